@@ -1,0 +1,6 @@
+package cc.fendevo.astraglossa.util;
+
+/**
+ * Marker interface with no members. It adds no behavior by itself.
+ */
+public interface AstraGlossaInitiable {}

@@ -10,11 +10,11 @@ import cc.cassian.rrv.common.overlay.itemlist.view.ItemViewOverlay;
 public class RRVCompat implements ReliableRecipeViewerClientPlugin {
     @Override
     public void onIntegrationInitialize() {
-        AGCompat.RRVLoaded = true;
+        AGCompat.EMI_LOADED = true;
         // These hooks expose RRV through AGCompat, so AGCompat needs no RRV types. They are set
         // only when RRV initializes this plugin.
-        AGCompat.RRVToggle = RRVCompat::toggleView;
-        AGCompat.RRVEnabled = ItemViewOverlay.INSTANCE::isEnabled;
+        AGCompat.EMI_TOGGLE = RRVCompat::toggleView;
+        AGCompat.EMI_ENABLED = ItemViewOverlay.INSTANCE::isEnabled;
         AstraGlossa.LOGGER.info("Loaded RRV compat.");
     }
 

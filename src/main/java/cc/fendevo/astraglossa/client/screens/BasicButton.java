@@ -5,7 +5,7 @@ import cc.fendevo.astraglossa.util.PointRect;
 
 import java.util.function.Consumer;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.class_332;
 
 /**
  * Button that sets a pressed flag on click, clears it on release, and passes itself to the
@@ -60,7 +60,7 @@ public class BasicButton implements Interactable {
     }
 
     @Override
-    public Interactable draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+    public Interactable draw(class_332 context, int mouseX, int mouseY) {
         TabslateScreen.drawGradient(context, bounds(), -50630, -2949061);
         // The two edge colours swap while pressed.
         TabslateScreen.drawRect(context, bounds(), pressed ? -6287028 : -26205, pressed ? -26205 : -6287028);

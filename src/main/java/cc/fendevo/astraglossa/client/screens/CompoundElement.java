@@ -5,7 +5,7 @@ import cc.fendevo.astraglossa.util.PointRect;
 
 import java.util.List;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.class_332;
 
 /**
  * Element built from children. By default hover, click and release go to the first visible child
@@ -149,7 +149,7 @@ public interface CompoundElement<T extends Element> extends Interactable {
         return this;
     }
 
-    default CompoundElement<T> draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+    default CompoundElement<T> draw(class_332 context, int mouseX, int mouseY) {
         for (T element : visibleElements()) {
             element.draw(context, mouseX, mouseY);
         }

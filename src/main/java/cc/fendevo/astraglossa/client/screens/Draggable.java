@@ -4,7 +4,7 @@ import cc.fendevo.astraglossa.content.tabslate.TabslateScreen;
 import cc.fendevo.astraglossa.util.Point;
 import cc.fendevo.astraglossa.util.PointRect;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.class_332;
 
 public interface Draggable extends Interactable {
     Draggable NONE = new Draggable() { };
@@ -35,7 +35,7 @@ public interface Draggable extends Interactable {
         return handleBounds().within(x, y);
     }
 
-    default Draggable draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+    default Draggable draw(class_332 context, int mouseX, int mouseY) {
         TabslateScreen.drawRect(context, handleBounds(), 0xFFFF0000, 0xFF00FF00);
         return this;
     }

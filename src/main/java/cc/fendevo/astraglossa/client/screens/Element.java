@@ -4,7 +4,7 @@ import cc.fendevo.astraglossa.content.tabslate.TabslateScreen;
 import cc.fendevo.astraglossa.util.Point;
 import cc.fendevo.astraglossa.util.PointRect;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.class_332;
 
 public interface Element {
     Element NONE = new Element() { };
@@ -109,7 +109,7 @@ public interface Element {
         return this;
     }
 
-    default Element draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+    default Element draw(class_332 context, int mouseX, int mouseY) {
         TabslateScreen.drawRect(context, bounds(), 0xFFFF0000, 0xFF00FF00);
         return this;
     }

@@ -7,7 +7,7 @@ import cc.fendevo.astraglossa.util.PointRect;
 import java.util.LinkedList;
 import java.util.List;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.class_332;
 
 /**
  * View whose content position follows scrollBounds, a rectangle moved relative to bounds.
@@ -122,7 +122,7 @@ public interface Scrollable {
         }
 
         @Override
-        public CompoundElement<T> draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+        public CompoundElement<T> draw(class_332 context, int mouseX, int mouseY) {
             // The frame is drawn before the scissor is enabled, so it is not clipped.
             TabslateScreen.drawGradient(context, bounds, 0xFFA0A0A0, 0xB0808080);
             TabslateScreen.drawRect(context, bounds, 0xFF662366, 0xFFEE75A3);

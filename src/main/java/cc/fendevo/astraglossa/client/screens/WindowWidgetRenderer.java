@@ -39,7 +39,6 @@ public class WindowWidgetRenderer implements ClientModInitializer, WindowSpace {
      */
     int width = 0;
 
-    @Override
     public void extractRenderState(class_332 context, class_9779 deltaTracker) {
 
         // if there is no stele, do not render

@@ -15,17 +15,17 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.class_9129;
+import net.minecraft.class_9135;
+import net.minecraft.class_9139;
+import net.minecraft.class_8710;
 
 import org.jspecify.annotations.NonNull;
 
 /**
  * A file's contents; each subtype registers its own PaitaType, which picks the codec when reading.
  */
-public interface PaitaEntry extends CustomPacketPayload {
+public interface PaitaEntry extends class_8710 {
 	/**
 	 * Writes the "paita_type" key beside the subtype's own fields, and reads that key to choose
 	 * the subtype's map codec.
@@ -38,8 +38,8 @@ public interface PaitaEntry extends CustomPacketPayload {
 	/**
 	 * On the wire the type goes first as its registry id, then the subtype's stream codec.
 	 */
-	public static final StreamCodec<RegistryFriendlyByteBuf, PaitaEntry> STREAM_CODEC = PaitaType.STREAM_CODEC
-			.dispatch(PaitaEntry::paitaType, PaitaType::streamCodec);
+	public static final class_9139<class_9129, PaitaEntry> STREAM_CODEC = PaitaType.STREAM_CODEC
+			.method_56440(PaitaEntry::paitaType, PaitaType::streamCodec);
 
 	public String tooltip();
 
@@ -55,8 +55,8 @@ public interface PaitaEntry extends CustomPacketPayload {
 				Codec.STRING.listOf().fieldOf("contents")
 						.xmap(ListEntry::new, ListEntry::getContents);
 
-		public static final StreamCodec<RegistryFriendlyByteBuf, ListEntry> STREAM_CODEC = StreamCodec.composite(
-				ByteBufCodecs.collection(ObjectArrayList::new, ByteBufCodecs.STRING_UTF8), ListEntry::getContents,
+		public static final class_9139<class_9129, ListEntry> STREAM_CODEC = class_9139.method_56434(
+				class_9135.method_56376(ObjectArrayList::new, class_9135.field_48554), ListEntry::getContents,
 				ListEntry::new
 		);
 
@@ -65,7 +65,7 @@ public interface PaitaEntry extends CustomPacketPayload {
 		 * The same id names the registry entry and the payload type.
 		 */
 		public final static PaitaType<ListEntry> PAITA_TYPE =
-				PaitaType.register(ID, new PaitaType<>(CODEC, new CustomPacketPayload.Type<>(AstraGlossa.path(ID)), STREAM_CODEC));
+				PaitaType.register(ID, new PaitaType<>(CODEC, new class_8710.class_9154<>(AstraGlossa.path(ID)), STREAM_CODEC));
 
 		public PaitaType<?> paitaType() {
 			return PAITA_TYPE;
@@ -84,7 +84,7 @@ public interface PaitaEntry extends CustomPacketPayload {
 		}
 
 		@Override
-		public CustomPacketPayload.Type<ListEntry> type() {
+		public class_8710.class_9154<ListEntry> method_56479() {
 			return PAITA_TYPE.paitaStreamType();
 		}
 
@@ -106,14 +106,14 @@ public interface PaitaEntry extends CustomPacketPayload {
 				Codec.STRING.fieldOf("contents")
 						.xmap(StringEntry::new, StringEntry::getContents);
 
-		public static final StreamCodec<RegistryFriendlyByteBuf, StringEntry> STREAM_CODEC = StreamCodec.composite(
-				ByteBufCodecs.STRING_UTF8, StringEntry::getContents,
+		public static final class_9139<class_9129, StringEntry> STREAM_CODEC = class_9139.method_56434(
+				class_9135.field_48554, StringEntry::getContents,
 				StringEntry::new
 		);
 
 		public static final String ID = "string_paita";
 		public final static PaitaType<StringEntry> PAITA_TYPE =
-				PaitaType.register(ID, new PaitaType<>(CODEC, new CustomPacketPayload.Type<>(AstraGlossa.path(ID)), STREAM_CODEC));
+				PaitaType.register(ID, new PaitaType<>(CODEC, new class_8710.class_9154<>(AstraGlossa.path(ID)), STREAM_CODEC));
 
 		public PaitaType<?> paitaType() {
 			return PAITA_TYPE;
@@ -129,7 +129,7 @@ public interface PaitaEntry extends CustomPacketPayload {
 		}
 
 		@Override
-		public CustomPacketPayload.Type<StringEntry> type() {
+		public class_8710.class_9154<StringEntry> method_56479() {
 			return PAITA_TYPE.paitaStreamType();
 		}
 
@@ -158,15 +158,15 @@ public interface PaitaEntry extends CustomPacketPayload {
 										.forGetter(WordEntry::getLanguage)
 						).apply(instance, WordEntry::assumeWordEntry));
 
-		public static final StreamCodec<RegistryFriendlyByteBuf, WordEntry> STREAM_CODEC = StreamCodec.composite(
-				ByteBufCodecs.STRING_UTF8, WordEntry::getWordName,
+		public static final class_9139<class_9129, WordEntry> STREAM_CODEC = class_9139.method_56435(
+				class_9135.field_48554, WordEntry::getWordName,
 				Language.UNTRUSTED_STREAM_CODEC, WordEntry::getLanguage,
 				WordEntry::assumeWordEntry
 		);
 
 		public static final String ID = "word_paita";
 		public final static PaitaType<WordEntry> PAITA_TYPE =
-				PaitaType.register(ID, new PaitaType<>(CODEC, new CustomPacketPayload.Type<>(AstraGlossa.path(ID)), STREAM_CODEC));
+				PaitaType.register(ID, new PaitaType<>(CODEC, new class_8710.class_9154<>(AstraGlossa.path(ID)), STREAM_CODEC));
 
 		public PaitaType<?> paitaType() {
 			return PAITA_TYPE;
@@ -191,7 +191,7 @@ public interface PaitaEntry extends CustomPacketPayload {
 		}
 
 		@Override
-		public CustomPacketPayload.Type<WordEntry> type() {
+		public class_8710.class_9154<WordEntry> method_56479() {
 			return PAITA_TYPE.paitaStreamType();
 		}
 
@@ -221,13 +221,13 @@ public interface PaitaEntry extends CustomPacketPayload {
 		/**
 		 * Decodes into a hash map, so item order is not preserved.
 		 */
-		public static final StreamCodec<RegistryFriendlyByteBuf, ChecklistEntry> STREAM_CODEC = StreamCodec.composite(
-				ByteBufCodecs.map(Object2BooleanOpenHashMap::new, ByteBufCodecs.STRING_UTF8, ByteBufCodecs.BOOL), ChecklistEntry::getContents,
+		public static final class_9139<class_9129, ChecklistEntry> STREAM_CODEC = class_9139.method_56434(
+				class_9135.method_56377(Object2BooleanOpenHashMap::new, class_9135.field_48554, class_9135.field_48547), ChecklistEntry::getContents,
 				ChecklistEntry::new
 		);
 		public static final String ID = "checklistlist_paita";
 		public final static PaitaType<ChecklistEntry> PAITA_TYPE =
-				PaitaType.register(ID, new PaitaType<>(CODEC, new CustomPacketPayload.Type<>(AstraGlossa.path(ID)), STREAM_CODEC));
+				PaitaType.register(ID, new PaitaType<>(CODEC, new class_8710.class_9154<>(AstraGlossa.path(ID)), STREAM_CODEC));
 
 		public PaitaType<?> paitaType() {
 			return PAITA_TYPE;
@@ -243,7 +243,7 @@ public interface PaitaEntry extends CustomPacketPayload {
 		}
 
 		@Override
-		public CustomPacketPayload.Type<ChecklistEntry> type() {
+		public class_8710.class_9154<ChecklistEntry> method_56479() {
 			return PAITA_TYPE.paitaStreamType();
 		}
 

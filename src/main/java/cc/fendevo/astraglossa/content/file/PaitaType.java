@@ -6,34 +6,34 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 import net.fabricmc.fabric.api.event.registry.FabricRegistryBuilder;
-import net.minecraft.core.Registry;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.class_2378;
+import net.minecraft.class_9129;
+import net.minecraft.class_9135;
+import net.minecraft.class_9139;
+import net.minecraft.class_8710;
+import net.minecraft.class_5321;
 
 import org.jspecify.annotations.NonNull;
 
 /**
  * Links a subtype's map codec, payload type and network codec under one registry id.
  */
-public record PaitaType<T extends PaitaEntry>(MapCodec<T> mapCodec, CustomPacketPayload.Type<@NonNull T> streamType, StreamCodec<RegistryFriendlyByteBuf, T> streamCodec) {
+public record PaitaType<T extends PaitaEntry>(MapCodec<T> mapCodec, class_8710.class_9154<@NonNull T> streamType, class_9139<class_9129, T> streamCodec) {
 	
-	public static final ResourceKey<Registry<PaitaType<? extends PaitaEntry>>> PAITA_TYPES_KEY = ResourceKey.createRegistryKey(AstraGlossa.path("paita_types"));
-	public static final Registry<PaitaType<? extends PaitaEntry>> REGISTRY = FabricRegistryBuilder.create(PaitaType.PAITA_TYPES_KEY).buildAndRegister();
+	public static final class_5321<class_2378<PaitaType<? extends PaitaEntry>>> PAITA_TYPES_KEY = class_5321.method_29180(AstraGlossa.path("paita_types"));
+	public static final class_2378<PaitaType<? extends PaitaEntry>> REGISTRY = FabricRegistryBuilder.createSimple(PaitaType.PAITA_TYPES_KEY).buildAndRegister();
 	/**
 	 * Types travel as registry ids, so both sides need the same registrations.
 	 */
-	public static final StreamCodec<RegistryFriendlyByteBuf, PaitaType<? extends PaitaEntry>> STREAM_CODEC = ByteBufCodecs.registry(PaitaType.PAITA_TYPES_KEY);
+	public static final class_9139<class_9129, PaitaType<? extends PaitaEntry>> STREAM_CODEC = class_9135.method_56365(PaitaType.PAITA_TYPES_KEY);
 	/**
 	 * The raw cast widens byNameCodec's type to the wildcard form used by dispatch.
 	 */
 	@SuppressWarnings("unchecked")
-	static Codec<PaitaType<? extends PaitaEntry>> CODEC = ((Codec)REGISTRY.byNameCodec());
+	static Codec<PaitaType<? extends PaitaEntry>> CODEC = ((Codec)REGISTRY.method_39673());
 
 	public static <P extends PaitaEntry> PaitaType<P> register(String typeId, PaitaType<P> type) {
-		return Registry.register(REGISTRY, AstraGlossa.path(typeId), type);
+		return class_2378.method_10230(REGISTRY, AstraGlossa.path(typeId), type);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public record PaitaType<T extends PaitaEntry>(MapCodec<T> mapCodec, CustomPacket
 		PaitaEntry.ChecklistEntry.init();
 		PaitaEntry.StringEntry.init();
 	}
-	public CustomPacketPayload.Type<@NonNull T> paitaStreamType()
+	public class_8710.class_9154<@NonNull T> paitaStreamType()
 	{
 		return streamType;
 	}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1 class_1060 (TextureManager): textures by id.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_1060 {
+    private final Map<class_2960, class_1044> textures = new HashMap<>();
+
+    public void method_4616(class_2960 id, class_1044 texture) {
+        textures.put(id, texture);
+    }
+
+    public void method_4615(class_2960 id) {
+        class_1044 texture = textures.remove(id);
+        if (texture != null) texture.close();
+    }
+
+    /** The texture registered under the id, or null. */
+    public class_1044 method_4619(class_2960 id) {
+        return textures.get(id);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.21.1 class_52 (LootTable): the pools of a loot table.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_52 {
+    private final List<class_55> pools;
+
+    private class_52(List<class_55> pools) {
+        this.pools = List.copyOf(pools);
+    }
+
+    @Override
+    public String toString() {
+        return "LootTable" + pools;
+    }
+
+    /** Builder: keeps the pools it is given. */
+    public static class class_53 {
+        private final List<class_55> pools = new ArrayList<>();
+
+        public class_53() {
+        }
+
+        /** pool. */
+        public class_53 method_336(class_55.class_56 pool) {
+            pools.add(pool.method_355());
+            return this;
+        }
+
+        /** build. */
+        public class_52 method_338() {
+            return new class_52(pools);
+        }
+    }
+}

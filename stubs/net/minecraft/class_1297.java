@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 class_1297 (Entity): a thing in a world with a position, a yaw and Fabric attachments.
+// Stand-in for Minecraft 1.21.1 class_1297 (Entity): a thing in a world with a position, a yaw and Fabric attachments (synced from the server).
 package net.minecraft;
 
 import java.util.HashMap;
@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.server.ServerWorld;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -110,7 +111,12 @@ public abstract class class_1297 implements class_1275, AttachmentTarget {
     @Override
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, @Nullable A value) {
-        return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
+        A previous = (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
+        // On the server a synced type's change goes to the players its predicate names.
+        if (type.isSynced() && world instanceof ServerWorld serverWorld) {
+            serverWorld.method_8503().syncAttachment(this, type, value);
+        }
+        return previous;
     }
 
     @Override

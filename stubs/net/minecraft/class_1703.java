@@ -27,6 +27,12 @@ public abstract class class_1703 {
         this.field_7763 = syncId;
     }
 
+    /** getType (added by G for opening menus). */
+    public class_3917<?> method_17358() {
+        if (type == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
+        return type;
+    }
+
     /** addSlot: the slot gets the next menu id. */
     protected class_1735 method_7621(class_1735 slot) {
         slot.field_7874 = field_7761.size();
@@ -50,6 +56,45 @@ public abstract class class_1703 {
     /** setCursorStack. */
     public void method_34254(class_1799 stack) {
         this.cursorStack = stack;
+    }
+
+    /**
+     * onSlotClick, for a plain pick-up click (button 0 takes or places all, button 1 half or one): an empty slot takes the
+     * carried stack, a carried stack of the same item fills the slot up to the item's stack size, another one is swapped,
+     * and an empty hand takes the slot's stack. slotIndex -999 (outside the menu) throws the carried stack (or one item)
+     * away; item entities are not modelled, so it is simply gone.
+     */
+    public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
+        if (actionType != class_1713.field_7790 || (button != 0 && button != 1)) return;
+        class_1799 carried = cursorStack;
+        if (slotIndex == -999) {
+            if (!carried.method_7960()) carried.method_7971(button == 0 ? carried.method_7947() : 1);
+        } else if (slotIndex >= 0 && slotIndex < field_7761.size()) {
+            class_1735 slot = field_7761.get(slotIndex);
+            class_1799 held = slot.method_7677();
+            if (held.method_7960() && !carried.method_7960()) {
+                int amount = Math.min(button == 0 ? carried.method_7947() : 1, carried.method_7909().maxCount());
+                slot.method_7673(carried.method_7971(amount));
+            } else if (carried.method_7960() && !held.method_7960()) {
+                cursorStack = held.method_7971(button == 0 ? held.method_7947() : (held.method_7947() + 1) / 2);
+                if (held.method_7960()) slot.method_7673(class_1799.field_8037);
+            } else if (!carried.method_7960()) {
+                class_1799 same = carried.method_7972();
+                same.method_7939(held.method_7947());
+                if (class_1799.method_7973(same, held)) {
+                    int room = held.method_7909().maxCount() - held.method_7947();
+                    int amount = Math.min(button == 0 ? carried.method_7947() : 1, room);
+                    if (amount > 0) {
+                        held.method_7939(held.method_7947() + amount);
+                        carried.method_7971(amount);
+                    }
+                } else if (carried.method_7947() <= carried.method_7909().maxCount()) {
+                    slot.method_7673(carried);
+                    cursorStack = held;
+                }
+            }
+        }
+        if (cursorStack.method_7960()) cursorStack = class_1799.field_8037;
     }
 
     /** nextRevision. */

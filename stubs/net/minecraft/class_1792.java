@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_1792 implements class_1935 {
@@ -30,6 +31,10 @@ public class class_1792 implements class_1935 {
     /** getName(ItemStack). */
     public class_2561 method_7864(class_1799 stack) {
         return class_2561.method_43471(method_7876());
+    }
+
+    /** appendTooltip: the item's own tooltip lines; a plain item adds none. */
+    public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
     }
 
     class_1814 rarity() {

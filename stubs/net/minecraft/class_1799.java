@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.21.1 class_1799 (ItemStack): an item, a count and a map of data components.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -97,6 +99,14 @@ public final class class_1799 {
         class_5250 name = class_2561.method_43473().method_10852(method_7964());
         class_5250 bracketed = class_2561.method_43469("chat.square_brackets", name);
         return method_7960() ? bracketed : bracketed.method_27692(method_7932().method_58413());
+    }
+
+    /** getTooltip: the name, then the item's own lines. */
+    public List<class_2561> method_7950(class_1792.class_9635 context, @Nullable class_1657 player, class_1836 type) {
+        List<class_2561> lines = new ArrayList<>();
+        lines.add(method_7964());
+        method_7909().method_7851(this, context, lines, type);
+        return lines;
     }
 
     /** getRarity. */

@@ -48,6 +48,17 @@ public class class_1928 {
         return method_20746(key).method_20763();
     }
 
+    /** Sets the rule with this name from text, as /gamerule name value does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void set(String name, String value, @Nullable MinecraftServer server) {
+        class_4313<?> key;
+        synchronized (RULE_TYPES) {
+            key = RULE_TYPES.keySet().stream().filter(k -> k.method_20771().equals(name)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("Unknown game rule " + name));
+        }
+        ((class_4315<?>) method_20746((class_4313) key)).setFromText(value, server);
+    }
+
     /** Key: a rule's name and category. */
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;
@@ -84,6 +95,8 @@ public class class_1928 {
 
     /** Rule: one rule's value. */
     public abstract static class class_4315<T extends class_4315<T>> {
+        /** The value written as /gamerule takes it. */
+        abstract void setFromText(String value, @Nullable MinecraftServer server);
     }
 
     /** IntRule. */
@@ -102,6 +115,11 @@ public class class_1928 {
         /** set; the server is only told in the real game. */
         public void method_20758(int value, @Nullable MinecraftServer server) {
             this.value = value;
+        }
+
+        @Override
+        void setFromText(String text, @Nullable MinecraftServer server) {
+            method_20758(Integer.parseInt(text.trim()), server);
         }
 
         @Override

@@ -13,6 +13,17 @@ public final class class_219 implements class_5341 {
         return () -> new class_219(chance);
     }
 
+    /** The chance (0 to 1). */
+    public float chance() {
+        return chance;
+    }
+
+    /** Passes when a random float is below the chance. */
+    @Override
+    public boolean test(class_5819 random) {
+        return random.method_43048(1 << 24) / (float) (1 << 24) < chance;
+    }
+
     @Override
     public String toString() {
         return "RandomChance[" + chance + "]";

@@ -9,6 +9,11 @@ public class class_2588 implements class_7417 {
     /** Translations by key; empty until something (e.g. a language file loader) fills it. */
     static final Map<String, String> TRANSLATIONS = new HashMap<>();
 
+    /** Adds translations (the stand-in loader's client start fills them from the lang files on the class path). */
+    public static void putTranslations(Map<String, String> entries) {
+        TRANSLATIONS.putAll(entries);
+    }
+
     private final String key;
     private final String fallback;
     private final Object[] args;

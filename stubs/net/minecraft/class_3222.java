@@ -6,7 +6,9 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.OptionalInt;
 
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayConnection;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -69,13 +71,15 @@ public class class_3222 extends class_1657 {
         if (field_7512 != null) field_7512.method_7623();
     }
 
-    /** openHandledScreen: builds the menu with the next sync id and makes it the open one. */
+    /** openHandledScreen: builds the menu with the next sync id, tells the client (with an extended factory's opening data) and makes it the open one. */
     @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         if (factory == null) return OptionalInt.empty();
         screenHandlerSyncId = screenHandlerSyncId % 100 + 1;
         class_1703 handler = factory.createMenu(screenHandlerSyncId, method_31548(), this);
         if (handler == null) return OptionalInt.empty();
+        Object data = factory instanceof ExtendedScreenHandlerFactory<?> extended ? extended.getScreenOpeningData(this) : null;
+        send(PlayConnection.openMenuPacket(handler.field_7763, handler.method_17358(), factory.method_5476(), data));
         handler.method_7596(field_29181);
         handler.method_34248(field_29180);
         this.field_7512 = handler;

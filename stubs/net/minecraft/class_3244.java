@@ -1,25 +1,29 @@
-// Stand-in for Minecraft 1.21.1 class_3244 (ServerPlayNetworkHandler / ServerGamePacketListenerImpl): a player's connection on the server; packets are only kept, not sent.
+// Stand-in for Minecraft 1.21.1 class_3244 (ServerPlayNetworkHandler / ServerGamePacketListenerImpl): a player's connection on the server.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayConnection;
 
 public class class_3244 {
     private final MinecraftServer server;
+    private final PlayConnection connection;
     /** player. */
     public class_3222 field_14140;
-    private final List<class_2596<?>> sentPackets = new ArrayList<>();
 
-    public class_3244(MinecraftServer server, class_3222 player) {
+    public class_3244(MinecraftServer server, PlayConnection connection, class_3222 player) {
         this.server = server;
+        this.connection = connection;
         this.field_14140 = player;
         player.field_13987 = this;
     }
 
-    /** sendPacket. */
+    /** sendPacket: to the player's client (see PlayConnection). */
     public void method_14364(class_2596<?> packet) {
-        sentPackets.add(packet);
+        connection.sendToClient(packet);
+    }
+
+    /** The connection behind this handler. */
+    public PlayConnection connection() {
+        return connection;
     }
 }

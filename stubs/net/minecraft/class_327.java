@@ -1,15 +1,26 @@
-// Stand-in for Minecraft 1.21.1 class_327 (TextRenderer): a fixed-width font, 6 px per character and 9 px per line.
+// Stand-in for Minecraft 1.21.1 class_327 (TextRenderer): the default font's metrics, 9 px per line, most characters 6 px wide.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class class_327 {
-    static final int CHAR_WIDTH = 6;
     static final int LINE_HEIGHT = 9;
+    /** Characters of the default font that advance less (or more) than 6 px, by their advance. */
+    private static final String[] NARROW = {"", "", "!',.:;i|", "`l", " \"()*I[]t{}", "<>fk", "", "@~"};
+
+    static int charWidth(char c) {
+        for (int width = 0; width < NARROW.length; width++) {
+            if (NARROW[width].indexOf(c) >= 0) return width;
+        }
+        return 6;
+    }
 
     public int method_1727(String text) {
-        return text == null ? 0 : text.length() * CHAR_WIDTH;
+        if (text == null) return 0;
+        int width = 0;
+        for (int i = 0; i < text.length(); i++) width += charWidth(text.charAt(i));
+        return width;
     }
 
     public int method_27525(class_5348 text) {
@@ -27,20 +38,31 @@ public class class_327 {
         return LINE_HEIGHT * wrap(text.getString(), width).size();
     }
 
+    /** The longest start of the text that fits in the width. */
+    static String fit(String text, int width) {
+        int used = 0;
+        for (int i = 0; i < text.length(); i++) {
+            used += charWidth(text.charAt(i));
+            if (used > width) return text.substring(0, i);
+        }
+        return text;
+    }
+
     static List<String> wrap(String text, int width) {
         List<String> lines = new ArrayList<>();
         if (text.isEmpty()) return lines;
-        int max = Math.max(1, width / CHAR_WIDTH);
         for (String paragraph : text.split("\n", -1)) {
             String rest = paragraph;
-            while (rest.length() > max) {
-                int cut = rest.lastIndexOf(' ', max);
+            while (new class_327().method_1727(rest) > width) {
+                String head = fit(rest, width);
+                int cut = head.length() < rest.length() && rest.charAt(head.length()) == ' ' ? head.length() : head.lastIndexOf(' ');
                 if (cut > 0) {
                     lines.add(rest.substring(0, cut));
                     rest = rest.substring(cut + 1);
                 } else {
-                    lines.add(rest.substring(0, max));
-                    rest = rest.substring(max);
+                    head = head.isEmpty() ? rest.substring(0, 1) : head;
+                    lines.add(head);
+                    rest = rest.substring(head.length());
                 }
             }
             lines.add(rest);

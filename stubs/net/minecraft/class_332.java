@@ -154,8 +154,9 @@ public class class_332 {
         items.add(new DrawnItem(stack, Math.round(matrices.transformX(x)), Math.round(matrices.transformY(y))));
     }
 
-    /** The count label: the given text, else the stack count when it is not 1; drawn white with shadow at the slot's lower right. */
+    /** The count label of a non-empty stack: the given text, else the count when it is not 1; drawn white with shadow at the slot's lower right. */
     public void method_51432(class_327 textRenderer, class_1799 stack, int x, int y, String countLabel) {
+        if (stack.method_7960()) return;
         String label = countLabel != null ? countLabel : stack.method_7947() != 1 ? String.valueOf(stack.method_7947()) : null;
         if (label == null || label.isEmpty()) return;
         matrices.method_22903();

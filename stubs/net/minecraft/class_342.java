@@ -134,9 +134,9 @@ public class class_342 extends class_339 {
         int textX = drawsBackground ? x + 4 : x;
         int textY = drawsBackground ? y + (field_22759 - 8) / 2 : y;
         int innerWidth = drawsBackground ? field_22758 - 8 : field_22758;
-        int fit = Math.max(0, innerWidth / class_327.CHAR_WIDTH);
-        int start = Math.max(0, cursor - fit);
-        String shown = text.substring(start, Math.min(text.length(), start + fit));
+        int start = 0;
+        while (textRenderer.method_1727(text.substring(start, cursor)) > innerWidth) start++;
+        String shown = class_327.fit(text.substring(start), innerWidth);
         if (text.isEmpty() && placeholder != null && !method_25370()) {
             context.method_27535(textRenderer, placeholder, textX, textY, editable ? editableColor : uneditableColor);
         } else {

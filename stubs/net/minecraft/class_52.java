@@ -1,14 +1,28 @@
-// Stand-in for Minecraft 1.21.1 class_52 (LootTable): the pools of a loot table.
+// Stand-in for Minecraft 1.21.1 class_52 (LootTable): the pools of a loot table, which can be rolled.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class class_52 {
     private final List<class_55> pools;
 
     private class_52(List<class_55> pools) {
         this.pools = List.copyOf(pools);
+    }
+
+    /** The pools, in order. */
+    public List<class_55> pools() {
+        return pools;
+    }
+
+    /** generateLoot: what one roll of the table gives (each pool rolled once). */
+    public List<class_1799> roll(class_5819 random) {
+        List<class_1799> loot = new ArrayList<>();
+        Consumer<class_1799> out = loot::add;
+        for (class_55 pool : pools) pool.roll(random, out);
+        return loot;
     }
 
     @Override

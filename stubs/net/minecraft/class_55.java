@@ -1,8 +1,9 @@
-// Stand-in for Minecraft 1.21.1 class_55 (LootPool): entries rolled together under some conditions.
+// Stand-in for Minecraft 1.21.1 class_55 (LootPool): entries rolled once (one entry picked) when all its conditions pass.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class class_55 {
     private final List<class_79> entries;
@@ -11,6 +12,22 @@ public class class_55 {
     private class_55(List<class_79> entries, List<class_5341> conditions) {
         this.entries = List.copyOf(entries);
         this.conditions = List.copyOf(conditions);
+    }
+
+    public List<class_79> entries() {
+        return entries;
+    }
+
+    public List<class_5341> conditions() {
+        return conditions;
+    }
+
+    /** addGeneratedLoot: nothing unless every condition passes, then one entry (all weigh the same) gives its loot. */
+    public void roll(class_5819 random, Consumer<class_1799> out) {
+        for (class_5341 condition : conditions) {
+            if (!condition.test(random)) return;
+        }
+        if (!entries.isEmpty()) entries.get(random.method_43048(entries.size())).generate(out);
     }
 
     @Override

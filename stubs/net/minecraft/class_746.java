@@ -10,4 +10,10 @@ public class class_746 extends class_742 {
         super(world, profile);
         this.field_3944 = networkHandler;
     }
+
+    /** closeHandledScreen: leaves the open menu, here and on the server. */
+    public void method_7346() {
+        class_310 client = class_310.method_1551();
+        if (client != null) client.field_1761.closeHandledScreen(this);
+    }
 }

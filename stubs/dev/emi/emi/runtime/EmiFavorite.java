@@ -3,24 +3,32 @@ package dev.emi.emi.runtime;
 
 import java.util.List;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_5684;
 
 public class EmiFavorite {
-    /** A favourite EMI derives itself (e.g. from the recipe tree); it can be drawn and has a tooltip. */
+    /** A favourite EMI derives itself (from the recipe tree): a stack still needed, drawn as the item with its amount. */
     public static class Synthetic extends EmiFavorite {
-        private final List<class_5684> tooltip;
+        private final class_1799 stack;
 
-        public Synthetic(List<class_5684> tooltip) {
-            this.tooltip = List.copyOf(tooltip);
+        public Synthetic(class_1799 stack) {
+            this.stack = stack;
+        }
+
+        public class_1799 getStack() {
+            return stack;
         }
 
         public void render(class_332 draw, int x, int y, float delta) {
-            // Drawing does nothing in the stand-in.
+            draw.method_51427(stack, x, y);
+            draw.method_51432(class_310.method_1551().field_1772, stack, x, y, null);
         }
 
+        /** The tooltip parts; the stand-in has no tooltip components. */
         public List<class_5684> getTooltip() {
-            return tooltip;
+            return List.of();
         }
     }
 }

@@ -1,23 +1,30 @@
-// Stand-in for EMI's EmiFavorites: the favourite lists, including the synthetic ones EMI derives.
+// Stand-in for EMI's EmiFavorites: the favourite lists, including the synthetic ones EMI derives from its recipe tree.
 package dev.emi.emi.runtime;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import dev.emi.emi.api.recipe.EmiPlayerInventory;
 
+import net.minecraft.class_1799;
+
 public class EmiFavorites {
-    /** Null until something fills it; the stand-in has no recipe tree to derive entries from. */
-    public static List<EmiFavorite.Synthetic> syntheticFavorites = null;
+    /** The materials of the recipe tree (bill of materials) the player set up in EMI; empty when none is set. */
+    public static final List<class_1799> bomMaterials = new ArrayList<>();
 
-    private static volatile EmiPlayerInventory lastSyntheticInventory;
+    /** One entry per material of the recipe tree the inventory does not yet cover, with the amount still missing. */
+    public static List<EmiFavorite.Synthetic> syntheticFavorites = new ArrayList<>();
 
-    /** Remembers the inventory; deriving synthetic favourites needs EMI's recipe tree, so the list is left as is. */
+    /** Rebuilds the synthetic favourites against what the inventory holds. */
     public static void updateSynthetic(EmiPlayerInventory inventory) {
-        lastSyntheticInventory = inventory;
-    }
-
-    /** The inventory last passed to updateSynthetic, or null. */
-    public static EmiPlayerInventory getLastSyntheticInventory() {
-        return lastSyntheticInventory;
+        List<EmiFavorite.Synthetic> synthetic = new ArrayList<>();
+        for (class_1799 material : bomMaterials) {
+            int missing = material.method_7947() - inventory.count(material);
+            if (missing <= 0) continue;
+            class_1799 stack = material.method_7972();
+            stack.method_7939(missing);
+            synthetic.add(new EmiFavorite.Synthetic(stack));
+        }
+        syntheticFavorites = synthetic;
     }
 }

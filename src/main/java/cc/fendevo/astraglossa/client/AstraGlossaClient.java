@@ -15,6 +15,7 @@ import cc.fendevo.astraglossa.client.screens.windows.EmiBOMWindow;
 import cc.fendevo.astraglossa.client.screens.windows.ErrorWindow;
 import cc.fendevo.astraglossa.client.screens.windows.InfoWindow;
 import cc.fendevo.astraglossa.client.screens.windows.InventoryWindow;
+import cc.fendevo.astraglossa.client.screens.windows.LikkopaleskaWindow;
 import cc.fendevo.astraglossa.client.screens.windows.NotesWindow;
 import cc.fendevo.astraglossa.client.screens.windows.PlayerViewWindow;
 import cc.fendevo.astraglossa.client.screens.windows.ScannerWindow;
@@ -98,6 +99,8 @@ public class AstraGlossaClient implements ClientModInitializer {
         LinateMenu.registerSatepasa(createApp("note", holder -> new NotesWindow(holder, "")));
 
         LinateMenu.registerSatepasa(createApp("scanner", ScannerWindow::new));
+
+        LinateMenu.registerSatepasa(createApp("likkopaleska", holder -> new LikkopaleskaWindow(holder, new PointRect(0, 0, 197, 145))));
 
         LinateMenu.registerSatepasa(createApp(
                 "about",

@@ -114,26 +114,16 @@ public class PointRect {
         @Override
         public AbsRect setOuterX(int x) {
             super.setOuterX(x);
-            if (x1 > x0) {
-                // gets rightmost position
-                maxX = x;
-            } else {
-                // gets leftmost position
-                minX = x;
-            }
+            minX = Math.min(x0, x1);
+            maxX = Math.max(x0, x1);
             return this;
         }
 
         @Override
         public AbsRect setOuterY(int y) {
             super.setOuterY(y);
-            if (y1 > y0) {
-                // gets lower-most position
-                maxY = y;
-            } else {
-                // gets upper-most position
-                minY = y;
-            }
+            minY = Math.min(y0, y1);
+            maxY = Math.max(y0, y1);
             return this;
         }
     }

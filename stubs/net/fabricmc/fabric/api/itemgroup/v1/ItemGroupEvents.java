@@ -24,6 +24,13 @@ public final class ItemGroupEvents {
                 }));
     }
 
+    /** Fills a group's entries as the game does when it builds the tab: every listener of its event adds to them. */
+    public static FabricItemGroupEntries collectEntries(class_5321<class_1761> registryKey) {
+        FabricItemGroupEntries entries = new FabricItemGroupEntries();
+        modifyEntriesEvent(registryKey).invoker().modifyEntries(entries);
+        return entries;
+    }
+
     @FunctionalInterface
     public interface ModifyEntries {
         void modifyEntries(FabricItemGroupEntries entries);

@@ -1,5 +1,9 @@
-// Stand-in for Fabric API's PacketSender: the packet sender handed to connection events (a type only here).
+// Stand-in for Fabric API's PacketSender: sends payloads over the connection it was handed with.
 package net.fabricmc.fabric.api.networking.v1;
 
+import net.minecraft.class_8710;
+
+@FunctionalInterface
 public interface PacketSender {
+    void sendPacket(class_8710 payload);
 }

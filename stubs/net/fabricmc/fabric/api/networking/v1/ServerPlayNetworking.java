@@ -3,15 +3,14 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BiConsumer;
 
+import net.minecraft.class_2658;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
-    private static volatile BiConsumer<class_3222, class_8710> sendHook;
 
     private ServerPlayNetworking() {
     }
@@ -27,17 +26,9 @@ public final class ServerPlayNetworking {
         return (PlayPayloadHandler<T>) RECEIVERS.get(type);
     }
 
+    /** Sends to the player's client as a custom payload packet. */
     public static void send(class_3222 player, class_8710 payload) {
-        BiConsumer<class_3222, class_8710> hook = sendHook;
-        if (hook == null) {
-            throw new UnsupportedOperationException("stand-in: needs a connection");
-        }
-        hook.accept(player, payload);
-    }
-
-    /** Stands in for the connection: send(...) hands each payload to this hook (null to unset). */
-    public static void setSendHook(BiConsumer<class_3222, class_8710> hook) {
-        sendHook = hook;
+        player.field_13987.method_14364(new class_2658(payload));
     }
 
     @FunctionalInterface

@@ -101,7 +101,7 @@ public class LinateMenu implements CompoundElement<Element> {
         // Each side button starts 4 below the previous one; the leave button's offset uses the
         // close button's height, so the close button must be built first.
         closeButton = ((LinateMenuEntry) new LinateMenuEntry(b -> holder.closeAllWindows()).moveTo(faceView.bounds().getOriginX(), faceView.bounds().getOuterY() + 4)).themed(Window.Controls.CLOSE).named("⏻");
-        leaveButton = ((LinateMenuEntry) new LinateMenuEntry(b -> holder.closeAllWindows()).moveTo(faceView.bounds().getOriginX(), faceView.bounds().getOuterY() + 4 + closeButton.bounds().height() + 4)).themed(new Theme(0xfffccf97, 0xffb75d00, 0xc0f9b65b, 0xc0f6a931, 0xb0ffffff)).named("⏏");
+        leaveButton = ((LinateMenuEntry) new LinateMenuEntry(b -> {class_310.method_1551().field_1687.method_8525(); class_310.method_1551().method_18099(); class_310.method_1551().method_1507(null);}).moveTo(faceView.bounds().getOriginX(), faceView.bounds().getOuterY() + 4 + closeButton.bounds().height() + 4)).themed(new Theme(0xfffccf97, 0xffb75d00, 0xc0f9b65b, 0xc0f6a931, 0xb0ffffff)).named("⏏");
         // Buttons default to 88 wide; setWidth(15) narrows them to the side column, and the
         // indentation frame is one pixel larger all round and then reset to 15 wide.
         closeButtonIndentation = closeButton.withTooltip("Close all windows").bounds().setWidth(15).copy().grow(1).setWidth(15);
@@ -227,10 +227,9 @@ public class LinateMenu implements CompoundElement<Element> {
          * down 1; entries are never removed or re-laid out.
          */
         public LinateActionMenu addEntry(Element element) {
-            elements().add(element);
-
             if (elements().isEmpty()) {
                 element.moveTo(this, OFFSET.x() * 2, OFFSET.y() * 2);
+                elements().add(element);
                 return this;
             }
 
@@ -239,6 +238,7 @@ public class LinateMenu implements CompoundElement<Element> {
             spaceTaken.offsetHorizontal(OFFSET.x()).offsetVertical(1);
 
             element.bounds().moveTo(spaceTaken.getOriginX(), spaceTaken.getOuterY());
+            elements().add(element);
             return this;
         }
 

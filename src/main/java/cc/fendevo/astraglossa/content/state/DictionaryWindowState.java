@@ -62,10 +62,11 @@ public class DictionaryWindowState extends WindowState {
 
     @Override
     public boolean mergeFrom(WindowState other) {
-        // Takes the other's language and word. The result is false even when they were copied.
+        // Takes the other's language and word.
         if (other instanceof DictionaryWindowState state) {
             this.currentLanguage = state.currentLanguage;
             this.currentWord = state.currentWord;
+            return true;
         }
         return false;
     }

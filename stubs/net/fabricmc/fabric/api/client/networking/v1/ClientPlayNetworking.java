@@ -1,9 +1,8 @@
-// Stand-in for Fabric API's ClientPlayNetworking: client-side payload receivers by id, and sending to the server.
+// Stand-in for Fabric API's ClientPlayNetworking: client-side payload receivers by id, and sending to the server over the client's connection.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Consumer;
 
 import net.minecraft.class_310;
 import net.minecraft.class_746;
@@ -11,7 +10,6 @@ import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
-    private static volatile Consumer<class_8710> sendHook;
 
     private ClientPlayNetworking() {
     }
@@ -27,17 +25,11 @@ public final class ClientPlayNetworking {
         return (PlayPayloadHandler<T>) RECEIVERS.get(type);
     }
 
+    /** Sends to the server over the current client's connection (its player's class_634). */
     public static void send(class_8710 payload) {
-        Consumer<class_8710> hook = sendHook;
-        if (hook == null) {
-            throw new UnsupportedOperationException("stand-in: needs a connection");
-        }
-        hook.accept(payload);
-    }
-
-    /** Stands in for the connection: send(...) hands each payload to this hook (null to unset). */
-    public static void setSendHook(Consumer<class_8710> hook) {
-        sendHook = hook;
+        class_310 client = class_310.method_1551();
+        if (client == null || client.field_1724 == null) throw new IllegalStateException("Cannot send packets when not in game!");
+        client.field_1724.field_3944.connection().sendToServer(payload);
     }
 
     @FunctionalInterface

@@ -324,6 +324,7 @@ public class DictionaryWindow extends Window<DictionaryWindowState> implements C
         public GlossaDirectory changeLanguage(Language language) {
             if (language.equals(currentLanguage))
                 return this;
+            currentLanguage = language;
             elements().clear();
             totalEntries().clear();
             for (Map.Entry<String, GlossaWord> wordEntry : LanguageLoader.DICTIONARIES.getOrDefault(language, Map.of()).entrySet()) {
@@ -432,13 +433,13 @@ public class DictionaryWindow extends Window<DictionaryWindowState> implements C
             // anywhere else on the button reports the first translation.
             if (y >= bounds().getOriginY() + 2 && y <= bounds().getOuterY() - 2 &&
                     x >= bounds().getOuterX() - ((word.translations.size() - 1) * 5) && x <= bounds().getOuterX() - 2) {
-                // pipPos is 0 two pixels inside the right edge and goes negative to the left. Java
-                // division truncates toward zero, so pipPos -3 gives -3 / 5 = 0 and pip number 1.
-                // A remainder of -4 is treated as a gap and answers with the first translation.
+                // pipPos is 0 two pixels inside the right edge and goes negative to the left, so
+                // pipPos -3 gives 3 / 5 = 0 and pip number 1, and -8 gives pip number 2. A
+                // remainder of -4 is treated as a gap and answers with the first translation.
                 int pipPos = x - (bounds().getOuterX() - 2);
                 if (pipPos % 5 == -4)
                     return tooltipText(0);
-                int pipNum = pipPos / 5 + 1;
+                int pipNum = -pipPos / 5 + 1;
                 if (pipNum < word.translations.size())
                     return tooltipText(pipNum);
             }

@@ -45,7 +45,7 @@ public class EmiBOMWindow extends Window<WindowState> {
 
         static Theme DEFAULT_THEME = new Theme(0xFF662366, 0xFFEE75A3, 0xFFA0A0A0, 0xB0808080);
 
-        public Theme theme = DEFAULT_THEME;
+        public Theme theme = DEFAULT_THEME.copy();
 
         @Override
         public Theme theme() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 class_327 (TextRenderer): the default font's metrics, 9 px per line, most characters 6 px wide.
+// Stand-in for Minecraft 1.21.1 class_327 (TextRenderer): a fixed 5 px per character and 9 px per line.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,14 +6,10 @@ import java.util.List;
 
 public class class_327 {
     static final int LINE_HEIGHT = 9;
-    /** Characters of the default font that advance less (or more) than 6 px, by their advance. */
-    private static final String[] NARROW = {"", "", "!',.:;i|", "`l", " \"()*I[]t{}", "<>fk", "", "@~"};
+    static final int CHAR_WIDTH = 5;
 
     static int charWidth(char c) {
-        for (int width = 0; width < NARROW.length; width++) {
-            if (NARROW[width].indexOf(c) >= 0) return width;
-        }
-        return 6;
+        return CHAR_WIDTH;
     }
 
     public int method_1727(String text) {

@@ -1,12 +1,12 @@
 package cc.fendevo.astraglossa;
 
-import static org.junit.jupiter.api.Assertions.*;
-
 import cc.cassian.rrv.common.overlay.itemlist.view.ItemViewOverlay;
 import cc.fendevo.astraglossa.client.screens.basic.Element;
+import cc.fendevo.astraglossa.client.screens.data.WindowManager;
 import cc.fendevo.astraglossa.client.screens.windows.ChecklistWindow;
 import cc.fendevo.astraglossa.client.screens.windows.DictionaryWindow;
 import cc.fendevo.astraglossa.client.screens.windows.InventoryWindow;
+import cc.fendevo.astraglossa.client.screens.windows.LikkopaleskaWindow;
 import cc.fendevo.astraglossa.client.screens.windows.NotesWindow;
 import cc.fendevo.astraglossa.client.screens.windows.Window;
 import cc.fendevo.astraglossa.compat.EmiCompat;
@@ -17,6 +17,8 @@ import cc.fendevo.astraglossa.content.tabslate.SteleManager;
 import cc.fendevo.astraglossa.content.tabslate.TabslateScreen;
 import cc.fendevo.astraglossa.util.PointRect;
 
+import com.mojang.authlib.GameProfile;
+
 import dev.emi.emi.api.widget.Bounds;
 import dev.emi.emi.registry.EmiRegistryImpl;
 import dev.emi.emi.runtime.EmiFavorites;
@@ -25,11 +27,13 @@ import dev.emi.trinkets.api.TrinketsApi;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.impl.launch.knot.Knot;
+import net.minecraft.class_1297;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
@@ -44,11 +48,14 @@ import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_3965;
 import net.minecraft.class_490;
+import net.minecraft.class_746;
 import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
 
 /** Client jobs J10-J19, driven through the screen events the game sends to the opened desktop. */
 class ClientJobsTest {
@@ -486,6 +493,19 @@ class ClientJobsTest {
         assertNotNull(client.method_1531().method_4619(drawing));
         client.stop();
         assertNull(client.method_1531().method_4619(drawing));
+    }
+
+    @Test
+    void anotherPlayerRemovedClosesItsSteleWindows() {
+        class_746 other = new class_746(client.field_1687, client.field_1724.field_3944, new GameProfile(UUID.randomUUID(), "Bo"));
+        other.setAttached(AGAttachments.HAS_STELE, true);
+        WindowManager windows = SteleManager.INSTANCE.getWindows(other);
+        windows.open(new LikkopaleskaWindow(windows, new PointRect(0, 0, 197, 145)));
+        class_332 canvas = new class_332(client);
+        windows.draw(canvas, -1, -1);
+        class_2960 pad = canvas.textures().stream().map(class_332.DrawnTexture::id).filter(id -> id.method_12832().startsWith("likkopaleska")).findFirst().orElseThrow();
+        other.method_5650(class_1297.class_5529.field_26999);
+        assertNull(client.method_1531().method_4619(pad));
     }
 
     // ---- J18

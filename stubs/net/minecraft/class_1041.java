@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_1041 {
-    private int scaledWidth = 427;
-    private int scaledHeight = 240;
-    private double scaleFactor = 2.0;
+    private final int scaledWidth = 427;
+    private final int scaledHeight = 240;
+    private final double scaleFactor = 2.0;
 
     public int method_4486() {
         return scaledWidth;
@@ -16,14 +16,5 @@ public class class_1041 {
 
     public double method_4495() {
         return scaleFactor;
-    }
-
-    public void setScaledSize(int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
-    }
-
-    public void setScaleFactor(double scaleFactor) {
-        this.scaleFactor = scaleFactor;
     }
 }

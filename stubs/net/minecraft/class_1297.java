@@ -47,11 +47,6 @@ public abstract class class_1297 implements class_1275, AttachmentTarget {
         this.pos = new class_243(x, y, z);
     }
 
-    /** getYaw. */
-    public float method_36454() {
-        return yaw;
-    }
-
     /** setYaw. */
     public void method_36456(float yaw) {
         this.yaw = yaw;

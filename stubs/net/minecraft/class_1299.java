@@ -18,7 +18,7 @@ public class class_1299<T extends class_1297> {
     /** getTranslationKey: "entity.namespace.path" from the entity type registry. */
     public String method_5882() {
         class_2960 id = class_7923.field_41177.method_10221(this);
-        return id == null ? "entity.unregistered_sadface" : id.method_42093("entity");
+        return id == null ? "entity.unregistered" : id.method_42093("entity");
     }
 
     /** getName. */

@@ -25,7 +25,7 @@ public class class_1792 implements class_1935 {
     /** getTranslationKey: "item.namespace.path" from the item registry. */
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
-        return id == null ? "item.unregistered_sadface" : id.method_42093("item");
+        return id == null ? "item.unregistered" : id.method_42093("item");
     }
 
     /** getName(ItemStack). */

@@ -13,11 +13,6 @@ public final class class_219 implements class_5341 {
         return () -> new class_219(chance);
     }
 
-    /** The chance (0 to 1). */
-    public float chance() {
-        return chance;
-    }
-
     /** Passes when a random float is below the chance. */
     @Override
     public boolean test(class_5819 random) {

@@ -56,7 +56,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     /** getTranslationKey: "block.namespace.path" from the block registry. */
     public String method_9539() {
         class_2960 id = class_7923.field_41175.method_10221(this);
-        return id == null ? "block.unregistered_sadface" : id.method_42093("block");
+        return id == null ? "block.unregistered" : id.method_42093("block");
     }
 
     @Override

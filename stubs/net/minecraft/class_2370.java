@@ -17,7 +17,7 @@ public class class_2370<T> implements class_2378<T> {
 
     /** Used by class_2378's register methods; an id or entry may be added only once. */
     void add(class_2960 id, T entry) {
-        if (byId.containsKey(id)) throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + this);
+        if (byId.containsKey(id)) throw new IllegalStateException(id + " is already registered in " + this);
         if (idOf.containsKey(entry)) throw new IllegalStateException("Adding duplicate value '" + entry + "' to registry " + this);
         byId.put(id, entry);
         idOf.put(entry, id);

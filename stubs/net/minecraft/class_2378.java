@@ -38,7 +38,7 @@ public interface class_2378<T> extends Iterable<T> {
                     try {
                         id = class_2960.method_60654(string);
                     } catch (IllegalArgumentException e) {
-                        return DataResult.error(() -> "Not a valid resource location: " + string + " " + e.getMessage());
+                        return DataResult.error(() -> "Bad id: " + string + " " + e.getMessage());
                     }
                     T entry = method_10223(id);
                     return entry != null ? DataResult.success(entry) : DataResult.error(() -> "Unknown registry key in " + this + ": " + id);

@@ -1,21 +1,12 @@
-// Stand-in for Minecraft 1.21.1 class_239 (HitResult): what a look or a ray hit, and where.
+// Stand-in for Minecraft 1.21.1 class_239 (HitResult): what a look or a ray hit.
 package net.minecraft;
 
 public abstract class class_239 {
-    /** pos. */
-    protected final class_243 field_1329;
-
     protected class_239(class_243 pos) {
-        this.field_1329 = pos;
     }
 
     /** getType. */
     public abstract class_239.class_240 method_17783();
-
-    /** getPos. */
-    public class_243 method_17784() {
-        return field_1329;
-    }
 
     /** Type. */
     public enum class_240 {

@@ -14,30 +14,14 @@ public class class_2586 {
         this.type = type;
         this.pos = pos;
         if (type != null && !type.method_20526(state)) {
-            throw new IllegalStateException("Invalid block entity " + this.getClass().getName() + " state at " + pos + ", got " + state);
+            throw new IllegalStateException("Block entity " + this.getClass().getName() + " does not fit " + state + " at " + pos);
         }
         this.cachedState = state;
-    }
-
-    /** getType. */
-    public class_2591<?> method_11017() {
-        return type;
-    }
-
-    /** getPos. */
-    public class_2338 method_11016() {
-        return pos;
     }
 
     /** getCachedState. */
     public class_2680 method_11010() {
         return cachedState;
-    }
-
-    /** getWorld. */
-    @Nullable
-    public class_1937 method_10997() {
-        return world;
     }
 
     /** setWorld. */

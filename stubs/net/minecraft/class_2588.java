@@ -24,10 +24,6 @@ public class class_2588 implements class_7417 {
         this.args = args == null ? new Object[0] : args;
     }
 
-    public String method_11022() {
-        return key;
-    }
-
     public Object[] method_11023() {
         return args;
     }

@@ -4,8 +4,6 @@ package net.minecraft;
 import java.util.Set;
 import java.util.function.BiFunction;
 
-import org.jetbrains.annotations.Nullable;
-
 public class class_2591<T extends class_2586> {
     private final BiFunction<class_2338, class_2680, ? extends T> factory;
     private final Set<class_2248> blocks;
@@ -13,12 +11,6 @@ public class class_2591<T extends class_2586> {
     public class_2591(BiFunction<class_2338, class_2680, ? extends T> factory, Set<class_2248> blocks) {
         this.factory = factory;
         this.blocks = Set.copyOf(blocks);
-    }
-
-    /** instantiate. */
-    @Nullable
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return factory.apply(pos, state);
     }
 
     /** supports: whether the state's block is one of this type's blocks. */

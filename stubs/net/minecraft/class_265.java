@@ -27,11 +27,6 @@ public final class class_265 {
         for (double[] box : boxes) consumer.consume(box[0], box[1], box[2], box[3], box[4], box[5]);
     }
 
-    /** isEmpty. */
-    public boolean method_1110() {
-        return boxes.isEmpty();
-    }
-
     @Override
     public String toString() {
         return boxes.stream()

@@ -3,13 +3,11 @@ package net.minecraft;
 
 public class class_2653 implements class_2596<Object> {
     private final int syncId;
-    private final int revision;
     private final int slot;
     private final class_1799 stack;
 
     public class_2653(int syncId, int revision, int slot, class_1799 stack) {
         this.syncId = syncId;
-        this.revision = revision;
         this.slot = slot;
         this.stack = stack.method_7972();
     }
@@ -17,11 +15,6 @@ public class class_2653 implements class_2596<Object> {
     /** getSyncId. */
     public int method_11452() {
         return syncId;
-    }
-
-    /** getRevision. */
-    public int method_37439() {
-        return revision;
     }
 
     /** getSlot. */

@@ -10,16 +10,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class class_2689<O, S extends class_2688<O, S>> {
-    private final O owner;
-    private final List<class_2769<?>> properties;
     private final List<S> states;
 
     private class_2689(O owner, class_2689.class_2691<O, S> factory, Map<String, class_2769<?>> propertiesByName) {
-        this.owner = owner;
-        this.properties = List.copyOf(propertiesByName.values());
         List<Map<class_2769<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
-        for (class_2769<?> property : properties) {
+        for (class_2769<?> property : propertiesByName.values()) {
             List<Map<class_2769<?>, Comparable<?>>> next = new ArrayList<>();
             for (Map<class_2769<?>, Comparable<?>> partial : combinations) {
                 for (Comparable<?> value : property.method_11898()) {
@@ -45,21 +41,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
     /** getDefaultState: the state with the first value of every property. */
     public S method_11664() {
         return states.get(0);
-    }
-
-    /** getStates. */
-    public List<S> method_11662() {
-        return states;
-    }
-
-    /** getOwner. */
-    public O method_11660() {
-        return owner;
-    }
-
-    /** getProperties. */
-    public List<class_2769<?>> method_11659() {
-        return properties;
     }
 
     /** Builder: collects the properties of an owner. */

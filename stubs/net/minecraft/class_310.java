@@ -38,11 +38,6 @@ public class class_310 implements Executor {
         return instance;
     }
 
-    /** Makes the given client (or none) the current one. */
-    public static void setInstance(class_310 client) {
-        instance = client;
-    }
-
     /** Opens the screen (or closes the current one with null); a new screen is initialised at the window's scaled size. */
     public void method_1507(class_437 screen) {
         field_1755 = screen;

@@ -13,8 +13,6 @@ import net.minecraft.server.PlayConnection;
 import org.jetbrains.annotations.Nullable;
 
 public class class_3222 extends class_1657 {
-    /** server. */
-    public final MinecraftServer field_13995;
     /** networkHandler: set when a class_3244 is made for this player. */
     public class_3244 field_13987;
     private int screenHandlerSyncId;
@@ -38,10 +36,6 @@ public class class_3222 extends class_1657 {
         public void method_34259(class_1703 handler, class_1799 stack) {
             send(new class_2653(-1, handler.method_37421(), -1, stack));
         }
-
-        @Override
-        public void method_34258(class_1703 handler, int property, int value) {
-        }
     };
 
     /** screenHandlerListener: told of slot changes; nothing to do with them here. */
@@ -49,15 +43,10 @@ public class class_3222 extends class_1657 {
         @Override
         public void method_7635(class_1703 handler, int slotId, class_1799 stack) {
         }
-
-        @Override
-        public void method_7633(class_1703 handler, int property, int value) {
-        }
     };
 
     public class_3222(MinecraftServer server, class_1937 world, GameProfile profile) {
         super(world, class_2338.field_10980, 0.0F, profile);
-        this.field_13995 = server;
     }
 
     private void send(class_2596<?> packet) {

@@ -9,11 +9,6 @@ public interface class_3302 {
     CompletableFuture<Void> method_25931(class_3302.class_4045 synchronizer, class_3300 manager, class_3695 prepareProfiler,
                                          class_3695 applyProfiler, Executor prepareExecutor, Executor applyExecutor);
 
-    /** getName. */
-    default String method_22322() {
-        return getClass().getSimpleName();
-    }
-
     /** Synchronizer: the point where all reloaders have prepared. */
     interface class_4045 {
         /** whenPrepared. */

@@ -89,7 +89,7 @@ public class class_332 {
     }
 
     public void method_44380() {
-        if (scissors.isEmpty()) throw new IllegalStateException("Scissor stack underflow");
+        if (scissors.isEmpty()) throw new IllegalStateException("No scissor to pop");
         scissors.pop();
     }
 

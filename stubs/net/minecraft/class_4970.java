@@ -158,11 +158,6 @@ public abstract class class_4970 {
             return method_26204().method_9598(method_26233(), rotation);
         }
 
-        /** mirror: asks the block. */
-        public class_2680 method_26185(class_2415 mirror) {
-            return method_26204().method_9569(method_26233(), mirror);
-        }
-
         /** getOutlineShape(world, pos): asks the block, with an empty shape context. (Added by G.) */
         public class_265 method_26218(class_1922 world, class_2338 pos) {
             return method_26204().method_9530(method_26233(), world, pos, new class_3726() { });

@@ -12,11 +12,6 @@ public class class_52 {
         this.pools = List.copyOf(pools);
     }
 
-    /** The pools, in order. */
-    public List<class_55> pools() {
-        return pools;
-    }
-
     /** generateLoot: what one roll of the table gives (each pool rolled once). */
     public List<class_1799> roll(class_5819 random) {
         List<class_1799> loot = new ArrayList<>();

@@ -14,14 +14,6 @@ public class class_55 {
         this.conditions = List.copyOf(conditions);
     }
 
-    public List<class_79> entries() {
-        return entries;
-    }
-
-    public List<class_5341> conditions() {
-        return conditions;
-    }
-
     /** addGeneratedLoot: nothing unless every condition passes, then one entry (all weigh the same) gives its loot. */
     public void roll(class_5819 random, Consumer<class_1799> out) {
         for (class_5341 condition : conditions) {

@@ -12,7 +12,4 @@ public interface class_5916 {
 
     /** updateCursorStack. */
     void method_34259(class_1703 handler, class_1799 stack);
-
-    /** updateProperty. */
-    void method_34258(class_1703 handler, int property, int value);
 }

@@ -41,12 +41,7 @@ public class class_634 {
         connection().sendChat(content);
     }
 
-    /** Whether this handler has a connection to a server. */
-    public boolean hasConnection() {
-        return connection != null;
-    }
-
-    /** The connection to the server (see PlayConnection): its disconnect() leaves the world, closeMenu(syncId) tells the server a menu closed. */
+    /** The connection to the server (see PlayConnection): its disconnect() leaves the world. */
     public PlayConnection connection() {
         if (connection == null) throw new UnsupportedOperationException("stand-in: this handler has no connection");
         return connection;

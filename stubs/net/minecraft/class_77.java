@@ -16,11 +16,6 @@ public class class_77 extends class_85 {
         return new class_85.class_87(() -> new class_77(drop));
     }
 
-    /** The item this entry gives. */
-    public class_1792 item() {
-        return item;
-    }
-
     @Override
     public void generate(Consumer<class_1799> out) {
         out.accept(new class_1799(item));

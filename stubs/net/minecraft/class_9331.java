@@ -15,11 +15,6 @@ public final class class_9331<T> {
         return new class_9332<>();
     }
 
-    /** getCodec; null for a type built without one. */
-    public Codec<T> method_57875() {
-        return codec;
-    }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_49658.method_10221(this);

@@ -209,7 +209,7 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         return new MapCodec<>() {
             @Override public <T> DataResult<E> decode(DynamicOps<T> ops, Map<String, T> input) {
                 T typeValue = input.get(typeKey);
-                if (typeValue == null) return DataResult.error(() -> "Input does not contain a key [" + typeKey + "]: " + input.keySet());
+                if (typeValue == null) return DataResult.error(() -> "No " + typeKey + " field in " + input.keySet());
                 return self.parse(ops, typeValue).flatMap(a -> ((MapCodec<E>) codec.apply(a)).decode(ops, input));
             }
             @Override public <T> DataResult<Map<String, T>> encode(E input, DynamicOps<T> ops, Map<String, T> out) {
@@ -219,7 +219,7 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
                     return ((MapCodec<E>) codec.apply(typeOf)).encode(input, ops, out);
                 });
             }
-            @Override public String toString() { return "KeyDispatchCodec[" + typeKey + ": " + self + "]"; }
+            @Override public String toString() { return "dispatch(" + typeKey + ")"; }
         };
     }
 }

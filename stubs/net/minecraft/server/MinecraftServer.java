@@ -69,7 +69,6 @@ public class MinecraftServer {
     private final Map<class_2960, class_52> lootTables = new LinkedHashMap<>();
     private final class_7225.class_7874 registries = new class_7225.class_7874() { };
     private PackResourceManager resourceManager;
-    private int ticks;
 
     public MinecraftServer() {
     }
@@ -105,11 +104,6 @@ public class MinecraftServer {
         boolean success = loadData();
         ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(this, resourceManager, success);
         return success;
-    }
-
-    /** The resource manager of the last load. */
-    public PackResourceManager resourceManager() {
-        return resourceManager;
     }
 
     /** Each listener prepares, and once all have prepared, each applies; a failing listener fails the load. */
@@ -214,14 +208,9 @@ public class MinecraftServer {
 
     /** Ticks every player (class_3222.method_5773). */
     public void tick() {
-        ticks++;
         for (class_3222 player : List.copyOf(playerManager.method_14571())) {
             player.method_5773();
         }
-    }
-
-    public int ticks() {
-        return ticks;
     }
 
     // ---- blocks ----

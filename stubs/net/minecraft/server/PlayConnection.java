@@ -79,22 +79,6 @@ public final class PlayConnection {
         return player;
     }
 
-    public MinecraftServer server() {
-        return server;
-    }
-
-    /** The client this connection reaches, or null for a server-only player. */
-    @Nullable
-    public class_310 client() {
-        return client;
-    }
-
-    /** The client's copy of the player, or null for a server-only player. */
-    @Nullable
-    public class_746 clientPlayer() {
-        return clientPlayer;
-    }
-
     public boolean isConnected() {
         return connected;
     }
@@ -208,12 +192,6 @@ public final class PlayConnection {
             @Override public class_3222 player() { return p; }
             @Override public MinecraftServer server() { return s; }
         });
-    }
-
-    /** CloseHandledScreenC2SPacket: the server player's open menu (if it has that sync id) is closed. */
-    public void closeMenu(int syncId) {
-        if (!connected) return;
-        if (player.field_7512 != null && player.field_7512.field_7763 == syncId) player.field_7512 = null;
     }
 
     /** Called by class_634.method_45729: the server sends the line back to everyone as translatable chat. */

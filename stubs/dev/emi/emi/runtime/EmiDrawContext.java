@@ -13,9 +13,4 @@ public class EmiDrawContext {
     public static EmiDrawContext wrap(class_332 context) {
         return new EmiDrawContext(context);
     }
-
-    /** The wrapped draw context. */
-    public class_332 raw() {
-        return context;
-    }
 }

@@ -48,11 +48,4 @@ public final class TrinketsApi {
         if (trinket != null) trinket.onUnequip(stack, new SlotReference(), entity);
         return true;
     }
-
-    /** The stacks the entity wears, in the order they were put on. */
-    public static List<class_1799> getEquipped(class_1309 entity) {
-        synchronized (WORN) {
-            return List.copyOf(WORN.getOrDefault(entity, List.of()));
-        }
-    }
 }

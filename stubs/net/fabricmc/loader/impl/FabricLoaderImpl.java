@@ -22,11 +22,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         INSTANCE.mods.put(id, new Container(new Metadata(id, name)));
     }
 
-    /** Removes a mod from the list. */
-    public static void removeMod(String id) {
-        INSTANCE.mods.remove(id);
-    }
-
     @Override
     public boolean isModLoaded(String id) {
         return mods.containsKey(id);

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1's client start (net.minecraft.client.main.Main): the README's example. It does the
-// host's part only: boots the stand-in loader with the mod, starts a server and the client in one process, joins a
-// player, places a tabslate, uses it, draws one frame to a PNG and prints what happened.
+// Stand-in for Minecraft 1.21.1's client start (net.minecraft.client.main.Main): the README's example.
+// It does the host's part only: boots the stand-in loader with the mod, starts a server and the client in one process,
+// joins a player, places a tabslate, uses it, draws one frame to a PNG and prints what happened.
 package net.minecraft.client.main;
 
 import java.io.File;

@@ -2,7 +2,6 @@
 package dev.emi.trinkets.api.client;
 
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1792;
@@ -15,9 +14,5 @@ public final class TrinketRendererRegistry {
 
     public static void registerRenderer(class_1792 item, TrinketRenderer renderer) {
         RENDERERS.put(item, renderer);
-    }
-
-    public static Optional<TrinketRenderer> getRenderer(class_1792 item) {
-        return Optional.ofNullable(RENDERERS.get(item));
     }
 }

@@ -34,19 +34,6 @@ public final class AttachmentType<A> {
         return identifier;
     }
 
-    /** Makes the default value, or null when the type has none. */
-    public @Nullable Supplier<A> initializer() {
-        return initializer;
-    }
-
-    public @Nullable Codec<A> persistenceCodec() {
-        return persistenceCodec;
-    }
-
-    public boolean isPersistent() {
-        return persistenceCodec != null;
-    }
-
     public @Nullable class_9139<? super class_9129, A> packetCodec() {
         return packetCodec;
     }
@@ -57,10 +44,6 @@ public final class AttachmentType<A> {
 
     public boolean isSynced() {
         return packetCodec != null;
-    }
-
-    public boolean copyOnDeath() {
-        return copyOnDeath;
     }
 
     @Override

@@ -20,9 +20,4 @@ public final class BlockRenderLayerMap {
             blockLayers.put(block, renderLayer);
         }
     }
-
-    /** The layer put for the block, or null. */
-    public class_1921 getBlockLayer(class_2248 block) {
-        return blockLayers.get(block);
-    }
 }

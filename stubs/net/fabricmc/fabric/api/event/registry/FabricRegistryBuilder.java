@@ -2,17 +2,13 @@
 package net.fabricmc.fabric.api.event.registry;
 
 import java.util.EnumSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_5321;
 
 public final class FabricRegistryBuilder<T, R extends class_2378<T>> {
-    private static final Map<class_2378<?>, Set<RegistryAttribute>> ATTRIBUTES = new ConcurrentHashMap<>();
-
     private final R registry;
     private final Set<RegistryAttribute> attributes = EnumSet.noneOf(RegistryAttribute.class);
 
@@ -29,14 +25,7 @@ public final class FabricRegistryBuilder<T, R extends class_2378<T>> {
         return this;
     }
 
-    /** Returns the registry; its attributes can then be read with attributesOf. */
     public R buildAndRegister() {
-        ATTRIBUTES.put(registry, Set.copyOf(attributes));
         return registry;
-    }
-
-    /** The attributes a registry was built with (empty if it was not built here). */
-    public static Set<RegistryAttribute> attributesOf(class_2378<?> registry) {
-        return ATTRIBUTES.getOrDefault(registry, Set.of());
     }
 }

@@ -26,10 +26,6 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
         return factory.create(syncId, inventory, data);
     }
 
-    public ExtendedFactory<T, D> getFactory() {
-        return factory;
-    }
-
     public class_9139<? super class_9129, D> getPacketCodec() {
         return packetCodec;
     }

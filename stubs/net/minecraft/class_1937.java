@@ -38,6 +38,11 @@ public abstract class class_1937 implements class_1922 {
         return timeOfDay;
     }
 
+    /** setTimeOfDay: the server's /time set, and on a client the time the server sends it. */
+    public void setTimeOfDay(long timeOfDay) {
+        this.timeOfDay = timeOfDay;
+    }
+
     /** getRandom. */
     public class_5819 method_8409() {
         return random;

@@ -153,6 +153,13 @@ public class MinecraftServer {
         world.method_8450().set(name, value, this);
     }
 
+    /** /time set ticks: the world's time, sent to the local client's world. */
+    public void setTimeOfDay(long ticks) {
+        world.setTimeOfDay(ticks);
+        class_310 client = class_310.method_1551();
+        if (client != null && client.field_1687 != null) client.field_1687.setTimeOfDay(ticks);
+    }
+
     // ---- players ----
 
     /** A player joins from the stand-in client (class_310.method_1551(), or a new one): the client gets its world and player. */

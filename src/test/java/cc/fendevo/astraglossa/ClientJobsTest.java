@@ -318,8 +318,9 @@ class ClientJobsTest {
 
     @Test
     void timeShowsTheWorldTime() {
+        server.setTimeOfDay(13500);
         Window<?> time = openApp("time");
-        assertTrue(shownIn(time, "06:00"));
+        assertTrue(shownIn(time, "19:30"));
     }
 
     @Test

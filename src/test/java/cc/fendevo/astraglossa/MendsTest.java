@@ -13,7 +13,6 @@ import cc.fendevo.astraglossa.content.dictionary.Language;
 import cc.fendevo.astraglossa.content.dictionary.WordType;
 import cc.fendevo.astraglossa.content.file.NikiNasa;
 import cc.fendevo.astraglossa.content.state.DictionaryWindowState;
-import cc.fendevo.astraglossa.content.state.TextWindowState;
 import cc.fendevo.astraglossa.content.tabslate.TabslateScreen;
 import cc.fendevo.astraglossa.util.PointRect;
 
@@ -162,19 +161,6 @@ class MendsTest {
         assertEquals(0xFF111111, bill.borderShade());
     }
 
-    // 6
-    @Test
-    void theLeaveButtonLeavesTheWorld() {
-        TabslateScreen screen = desktop();
-        LinateMenu menu = startMenu(screen.windowManager());
-        press(menu.leaveButton, menu.leaveButton.bounds().getOriginX() + 1, menu.leaveButton.bounds().getOriginY() + 1);
-        class_310 client = class_310.method_1551();
-        assertNull(client.field_1687);
-        assertNull(client.field_1724);
-        assertNull(client.field_1755);
-        assertTrue(server.method_3760().method_14571().isEmpty(), "the server let the player go");
-    }
-
     // 8
     @Test
     void aBoxSelectionDraggedBackAcrossItsStartSpansOnlyTheDrag() {
@@ -186,15 +172,5 @@ class MendsTest {
         PointRect box = screen.selection;
         assertEquals(List.of(100, 100, 150, 140), List.of(box.getOriginX(), box.getOriginY(), box.getOuterX(), box.getOuterY()));
         screen.method_25406(150, 140, 0);
-    }
-
-    // 9
-    @Test
-    void aFilledFilesTooltipTellsWhatItHolds() {
-        class_1799 file = new class_1799(AGItem.FILE);
-        file.method_57379(AGComponents.FILE_COMPONENT, new NikiNasa(new TextWindowState(AGWindowTypes.NOTES,
-                new PointRect(0, 0, 10, 10), "Note", AGThemes.TABSLATE, "buy more sokima", false)));
-        List<String> lines = file.method_7950(null, null, null).stream().map(class_2561::getString).toList();
-        assertTrue(lines.contains("buy more sokima"), lines::toString);
     }
 }

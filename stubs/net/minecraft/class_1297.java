@@ -1,10 +1,15 @@
 // Stand-in for Minecraft 1.21.1 class_1297 (Entity): a thing in a world with a position, a yaw and Fabric attachments (synced from the server).
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.serialization.JsonOps;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.server.ServerWorld;
@@ -129,6 +134,32 @@ public abstract class class_1297 implements class_1275, AttachmentTarget {
     public <A> A getAttachedOrElse(AttachmentType<A> type, A defaultValue) {
         A value = getAttached(type);
         return value != null ? value : defaultValue;
+    }
+
+    /** The persistent attachments by id, each encoded with its own codec, as the game writes them into the entity's saved data. */
+    public JsonObject writeAttachments() {
+        JsonObject saved = new JsonObject();
+        attachments.forEach((type, value) -> {
+            if (type.persistenceCodec() != null) saved.add(type.identifier().toString(), encode(type, value));
+        });
+        return saved;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <A> JsonElement encode(AttachmentType<A> type, Object value) {
+        return type.persistenceCodec().encodeStart(JsonOps.INSTANCE, (A) value).getOrThrow();
+    }
+
+    /** Reads saved attachments back (each decoded with its type's codec, and synced as any change); unknown ids are skipped. */
+    public void readAttachments(JsonObject saved) {
+        saved.entrySet().forEach(entry -> {
+            AttachmentType<?> type = AttachmentRegistry.get(class_2960.method_60654(entry.getKey()));
+            if (type != null && type.persistenceCodec() != null) setDecoded(type, entry.getValue());
+        });
+    }
+
+    private <A> void setDecoded(AttachmentType<A> type, JsonElement json) {
+        setAttached(type, type.persistenceCodec().parse(JsonOps.INSTANCE, json).getOrThrow());
     }
 
     /** RemovalReason. */

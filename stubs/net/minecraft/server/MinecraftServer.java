@@ -1,11 +1,15 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.server.MinecraftServer: one world, its players, data packs, loot tables and game rules, in the test's process.
 package net.minecraft.server;
 
+import com.google.gson.JsonObject;
 import com.mojang.authlib.GameProfile;
+
+import dev.emi.trinkets.api.TrinketsApi;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +52,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The host's server. start() makes one and loads its data packs; players join through joinLocalPlayer (connected to
- * the stand-in client) or joinPlayer (server-only, recording what it receives).
+ * the stand-in client) or joinPlayer (server-only, recording what it receives); one that leaves and joins again
+ * gets its persistent attachments and worn trinkets back.
  */
 public class MinecraftServer {
     private static final Logger LOGGER = LoggerFactory.getLogger("MinecraftServer");
@@ -69,6 +74,11 @@ public class MinecraftServer {
     private final Map<class_2960, class_52> lootTables = new LinkedHashMap<>();
     private final class_7225.class_7874 registries = new class_7225.class_7874() { };
     private PackResourceManager resourceManager;
+    /** The player data kept for players that left, by UUID: persistent attachments and worn trinkets. */
+    private final Map<UUID, SavedPlayer> savedPlayers = new HashMap<>();
+
+    private record SavedPlayer(JsonObject attachments, List<class_1799> trinkets) {
+    }
 
     public MinecraftServer() {
     }
@@ -181,6 +191,11 @@ public class MinecraftServer {
         class_3244 handler = new class_3244(this, connection, player);
         connection.connectClient();
         playerManager.method_14571().add(player);
+        SavedPlayer saved = savedPlayers.get(profile.getId());
+        if (saved != null) {
+            player.readAttachments(saved.attachments());
+            saved.trinkets().forEach(stack -> TrinketsApi.equip(player, stack));
+        }
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, payload -> handler.method_14364(new class_2658(payload)), this);
         return player;
     }
@@ -193,6 +208,12 @@ public class MinecraftServer {
     /** A player leaves (the local one: as if its client disconnected). */
     public void disconnect(class_3222 player) {
         connection(player).disconnect();
+    }
+
+    /** Drops a player whose connection closed, keeping its data for when it joins again. */
+    void leave(class_3222 player) {
+        savedPlayers.put(player.method_7334().getId(), new SavedPlayer(player.writeAttachments(), TrinketsApi.worn(player)));
+        playerManager.method_14571().remove(player);
     }
 
     /** Sends the value (or its removal) to every player the type's predicate names for the target. */

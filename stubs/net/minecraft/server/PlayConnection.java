@@ -21,11 +21,13 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.minecraft.class_1297;
 import net.minecraft.class_1703;
+import net.minecraft.class_2338;
 import net.minecraft.class_2556;
 import net.minecraft.class_2561;
 import net.minecraft.class_2596;
 import net.minecraft.class_2653;
 import net.minecraft.class_2658;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -121,6 +123,7 @@ public final class PlayConnection {
             case class_2653 slot -> clientPlayer.field_3944.method_11109(slot);
             case OpenMenuPacket open -> openOnClient(open);
             case AttachmentSyncPacket sync -> syncOnClient(sync);
+            case BlockUpdatePacket update -> clientPlayer.method_37908().method_8501(update.pos(), update.state());
             case ChatPacket chat -> ClientReceiveMessageEvents.CHAT.invoker().onReceiveChatMessage(chat.message(), null, chat.sender(),
                     new class_2556.class_7602(), Instant.now());
             default -> throw new UnsupportedOperationException("stand-in: client can't handle " + arrived);
@@ -212,7 +215,7 @@ public final class PlayConnection {
                 client.method_1507(null);
             }
         }
-        server.method_3760().method_14571().remove(player);
+        server.leave(player);
     }
 
     // ---- encoding ----
@@ -272,6 +275,10 @@ public final class PlayConnection {
 
     /** Fabric's attachment sync payload. */
     public record AttachmentSyncPacket(UUID target, class_2960 type, byte[] data) implements class_2596<Object> {
+    }
+
+    /** BlockUpdateS2CPacket (class_2626): the new state of one block. */
+    public record BlockUpdatePacket(class_2338 pos, class_2680 state) implements class_2596<Object> {
     }
 
     /** GameMessage / ChatMessage S2C packet: a chat line with its sender. */

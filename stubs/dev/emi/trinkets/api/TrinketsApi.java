@@ -36,6 +36,13 @@ public final class TrinketsApi {
         if (trinket != null) trinket.onEquip(stack, new SlotReference(), entity);
     }
 
+    /** The stacks the entity wears, as the game saves them with the entity. */
+    public static List<class_1799> worn(class_1309 entity) {
+        synchronized (WORN) {
+            return List.copyOf(WORN.getOrDefault(entity, List.of()));
+        }
+    }
+
     /** Takes the stack out of the entity's trinket slots; the item's Trinket (if any) gets onUnequip. Returns false when it was not worn. */
     public static boolean unequip(class_1309 entity, class_1799 stack) {
         boolean removed;

@@ -301,7 +301,7 @@ class ClientJobsTest {
     @Test
     void scannerNamesTheTargetedBlock() {
         class_2338 pos = new class_2338(3, 0, 0);
-        client.field_1687.method_8501(pos, AGBlock.LUSLATE.method_9564());
+        server.placeBlock(player, pos, AGItem.LUSLATE);
         Window<?> scanner = openApp("scanner");
         client.field_1765 = new class_3965(new class_243(3.5, 0.5, 0.5), class_2350.field_11043, pos, false);
         frame();
@@ -466,6 +466,11 @@ class ClientJobsTest {
         frame();
         assertTrue(shownIn(note, "on the hud"));
         assertTrue(shownIn(note, "Notes"));
+
+        server.disconnect(player);
+        player = server.joinLocalPlayer("Ann");
+        frame();
+        assertTrue(shownIn(note, "on the hud"));
     }
 
     // ---- J17

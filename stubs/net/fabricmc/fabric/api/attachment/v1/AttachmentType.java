@@ -34,6 +34,10 @@ public final class AttachmentType<A> {
         return identifier;
     }
 
+    public @Nullable Codec<A> persistenceCodec() {
+        return persistenceCodec;
+    }
+
     public @Nullable class_9139<? super class_9129, A> packetCodec() {
         return packetCodec;
     }

@@ -9,8 +9,6 @@ import cc.fendevo.astraglossa.client.screens.windows.InventoryWindow;
 import cc.fendevo.astraglossa.client.screens.windows.LikkopaleskaWindow;
 import cc.fendevo.astraglossa.client.screens.windows.NotesWindow;
 import cc.fendevo.astraglossa.client.screens.windows.Window;
-import cc.fendevo.astraglossa.compat.EmiCompat;
-import cc.fendevo.astraglossa.compat.RRVCompat;
 import cc.fendevo.astraglossa.content.LikkopaleskaPacket;
 import cc.fendevo.astraglossa.content.file.ImageData;
 import cc.fendevo.astraglossa.content.tabslate.SteleManager;
@@ -28,8 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Function;
-import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.impl.launch.knot.Knot;
@@ -53,6 +49,7 @@ import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -518,12 +515,9 @@ class ClientJobsTest {
 
     @Test
     void emiKeepsOffTheBarAndWindowsOrTheWholeScreenAndSlotUpdatesRefreshItsSyntheticFavourites() {
-        Function<Boolean, Boolean> toggle = AGCompat.EMI_TOGGLE;
-        Supplier<Boolean> enabled = AGCompat.EMI_ENABLED;
         EmiFavorites.bomMaterials.add(new class_1799(AGItem.SOC, 4));
         try {
-            EmiRegistryImpl emi = new EmiRegistryImpl();
-            new EmiCompat().register(emi); // EMI reloading hands the plugin its registry
+            EmiRegistryImpl emi = Knot.emiRegistry();
             Window<?> note = openApp("note");
             PointRect at = note.bounds();
             List<Bounds> areas = emi.collectExclusionBounds(screen);
@@ -541,17 +535,16 @@ class ClientJobsTest {
             assertTrue(EmiFavorites.syntheticFavorites.isEmpty());
         } finally {
             EmiFavorites.bomMaterials.clear();
-            AGCompat.EMI_TOGGLE = toggle;
-            AGCompat.EMI_ENABLED = enabled;
         }
     }
 
     // ---- J19
 
     @Test
+    @Tag("without-emi")
     void theRecipeViewerButtonTogglesRrvsOverlay() {
-        new RRVCompat().onIntegrationInitialize();
         click(10, 8);
+        assertFalse(shows(tr("satepasa.astraglossa.emi_bom")));
         clickText("\u266f");
         assertFalse(ItemViewOverlay.INSTANCE.isEnabled());
         clickText("\u266f");

@@ -1,14 +1,11 @@
 package cc.fendevo.astraglossa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cc.cassian.rrv.common.config.options.OverlayDisplay;
-import cc.cassian.rrv.common.overlay.OverlayManager;
 import cc.fendevo.astraglossa.client.screens.WindowWidgetRenderer;
 import cc.fendevo.astraglossa.content.tabslate.SteleMenuHolder;
 import cc.fendevo.astraglossa.content.tabslate.TabslateMenu;
@@ -53,11 +50,6 @@ class StartTest {
         assertEquals("Polished Sokima", class_2561.method_43471(AGBlock.POLISHED_SOKIMA.method_9539()).getString());
         // emi: EmiCompat added its exclusion area to EMI's registry.
         assertEquals(1, Knot.emiRegistry().getExclusionAreas(TabslateScreen.class).size());
-        // rrv_client: RRVCompat, run last, made AGCompat follow RRV's item list.
-        OverlayManager.setOverlays(OverlayDisplay.DISABLED);
-        assertFalse(AGCompat.EMI_ENABLED.get());
-        OverlayManager.setOverlays(OverlayDisplay.ENABLED);
-        assertTrue(AGCompat.EMI_ENABLED.get());
     }
 
     @Test

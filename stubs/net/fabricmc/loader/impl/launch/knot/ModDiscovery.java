@@ -29,7 +29,9 @@ import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 /**
  * The mods are the fabric.mod.json files at the root of each class path entry (as in a Fabric dev run) and, for the
- * stand-ins of the other mods (shipped together in one folder), those in stand-in-mods/{id}/.
+ * stand-ins of the other mods (shipped together in one folder), those in stand-in-mods/{id}/. The system property
+ * standin.leaveOut (mod ids, comma separated, e.g. -Dstandin.leaveOut=rrv) leaves stand-in mods out, as if their
+ * jars were not in the mods folder.
  */
 public final class ModDiscovery {
     /** One mod: its id, name, entrypoints by key (class names in order), mixin configs and the mod ids it depends on. */
@@ -57,10 +59,11 @@ public final class ModDiscovery {
             for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
                 read(url, found);
             }
+            List<String> leftOut = List.of(System.getProperty("standin.leaveOut", "").split(","));
             for (URL dir : Collections.list(loader.getResources("stand-in-mods"))) {
                 for (Path modDir : children(dir)) {
                     Path json = modDir.resolve("fabric.mod.json");
-                    if (Files.exists(json)) read(json.toUri().toURL(), found);
+                    if (Files.exists(json) && !leftOut.contains(modDir.getFileName().toString())) read(json.toUri().toURL(), found);
                 }
             }
         } catch (IOException e) {

@@ -154,7 +154,7 @@ public abstract class class_1297 implements class_1275, AttachmentTarget {
     public void readAttachments(JsonObject saved) {
         saved.entrySet().forEach(entry -> {
             AttachmentType<?> type = AttachmentRegistry.get(class_2960.method_60654(entry.getKey()));
-            if (type != null && type.persistenceCodec() != null) setDecoded(type, entry.getValue());
+            if (type != null) setDecoded(type, entry.getValue());
         });
     }
 

@@ -426,6 +426,7 @@ class ClientJobsTest {
     void aReceivedLikkopaleskaAttachesItsDrawingToTheMatchingChatLine() {
         class_3222 bo = server.joinPlayer("Bo", 4, 0, 4);
         openApp("likkopaleska");
+        int chatVersion = SteleManager.Client.INSTANCE.getChatVersion();
         MinecraftServer.connection(bo).sendChat("hi");
         List<Integer> drawing = new ArrayList<>(Collections.nCopies(384, 0));
         drawing.set((5 * 192 + 10) / 32, 1 << (5 * 192 + 10) % 32);
@@ -433,6 +434,7 @@ class ClientJobsTest {
         frame();
         SteleManager.Client.ChatMessage line = SteleManager.Client.INSTANCE.recentChats().getFirst();
         assertEquals("Bo hi", line.getMessage().getString());
+        assertTrue(SteleManager.Client.INSTANCE.chatVersionChanged(chatVersion));
         assertNotSame(ImageData.EMPTY, line.getImageData());
         class_332.DrawnTexture shown = last.textures().stream().filter(t -> t.id().method_12832().startsWith("chat_message_bo_")).findFirst().orElseThrow();
         assertEquals(0xFF000000, last.image().getRGB(shown.x() + 10, shown.y() + 5));

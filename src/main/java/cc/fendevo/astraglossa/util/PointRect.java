@@ -86,28 +86,16 @@ public class PointRect {
         @Override
         public AbsRect setOriginX(int x) {
             super.setOriginX(x);
-            // Compares against the x0 that was just written: when the outer corner now lies left
-            // of it, this value goes to maxX rather than minX.
-            if (x1 < x0) {
-                // gets rightmost position
-                maxX = x;
-            } else {
-                // gets leftmost position
-                minX = x;
-            }
+            minX = Math.min(x0, x1);
+            maxX = Math.max(x0, x1);
             return this;
         }
 
         @Override
         public AbsRect setOriginY(int y) {
             super.setOriginY(y);
-            if (y1 < y0) {
-                // gets lower-most position
-                maxY = y;
-            } else {
-                // gets upper-most position
-                minY = y;
-            }
+            minY = Math.min(y0, y1);
+            maxY = Math.max(y0, y1);
             return this;
         }
 
@@ -161,7 +149,7 @@ public class PointRect {
         }
 
         public PointRect getOther(PointRect offset) {
-            return offset;
+            return this.offset;
         }
 
         @Override
@@ -233,7 +221,7 @@ public class PointRect {
     }
 
     public static PointRect fromRect2i(class_768 rect) {
-        return new PointRect(rect.method_3321(), rect.method_3322(), rect.method_3321() + rect.method_3319(), rect.method_3322() + rect.method_3320());
+        return new PointRect(rect.method_3321(), rect.method_3322(), rect.method_3321() + rect.method_3319() - 1, rect.method_3322() + rect.method_3320() - 1);
     }
 
     int x0, x1, y0, y1;

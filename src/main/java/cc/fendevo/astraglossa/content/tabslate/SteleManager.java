@@ -87,7 +87,7 @@ public enum SteleManager {
       } catch (Exception exception) {
         AstraGlossa.LOGGER.warn(
             "Was unable to close {}.",
-            exception, exception
+            closeable, exception
         );
       }
     }
@@ -193,7 +193,7 @@ public enum SteleManager {
 
     public int getChatVersion() { return this.chatVersion; }
     public boolean chatVersionChanged(int recorded) {
-      return this.chatVersion == recorded;
+      return this.chatVersion != recorded;
     }
     public List<ChatMessage> recentChats() {
       return this.recentChats;

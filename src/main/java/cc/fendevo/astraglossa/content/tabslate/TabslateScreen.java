@@ -253,6 +253,8 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 		}
 
 		wm.notifications().updateTime(deltaTime);
+		// The negated y is what lets the bar draw here, over the windows: WindowManager's loop
+		// above passes the real y, and MenuBar.draw skips a positive one.
 		wm.menuBar.draw(context, mouseX, -mouseY);
 		// This is a no-op hook that subclasses can override.
 		method_2388(context, mouseX, mouseY);
@@ -375,7 +377,7 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 		// Escape always reaches the base handler, so an input-consuming element can't stop the
 		// screen from closing.
 		if (keyCode != GLFW.GLFW_KEY_ESCAPE && !selectionStack().isEmpty() && selectionStack().getLast().consumesInput()) {
-			if (selectionStack().getLast() instanceof class_364 listener && !listener.method_25404(keyCode, scanCode, modifiers)) return true;
+			if (selectionStack().getLast() instanceof class_364 listener && listener.method_25404(keyCode, scanCode, modifiers)) return true;
 			return false;
 		} else {
 			return super.method_25404(keyCode, scanCode, modifiers);

@@ -5,7 +5,10 @@ import cc.fendevo.astraglossa.client.screens.basic.Element;
 import cc.fendevo.astraglossa.client.screens.data.WindowManager;
 import cc.fendevo.astraglossa.client.screens.windows.DictionaryWindow;
 import cc.fendevo.astraglossa.client.screens.windows.EmiBOMWindow;
+import cc.fendevo.astraglossa.client.screens.windows.ErrorWindow;
+import cc.fendevo.astraglossa.client.screens.windows.InfoWindow;
 import cc.fendevo.astraglossa.client.screens.windows.LikkopaleskaWindow;
+import cc.fendevo.astraglossa.client.screens.windows.Window;
 import cc.fendevo.astraglossa.content.Theme;
 import cc.fendevo.astraglossa.content.dictionary.GlossaTranslation;
 import cc.fendevo.astraglossa.content.dictionary.GlossaWord;
@@ -13,6 +16,8 @@ import cc.fendevo.astraglossa.content.dictionary.Language;
 import cc.fendevo.astraglossa.content.dictionary.WordType;
 import cc.fendevo.astraglossa.content.file.NikiNasa;
 import cc.fendevo.astraglossa.content.state.DictionaryWindowState;
+import cc.fendevo.astraglossa.content.state.TextWindowState;
+import cc.fendevo.astraglossa.content.state.WindowState;
 import cc.fendevo.astraglossa.content.tabslate.TabslateScreen;
 import cc.fendevo.astraglossa.util.PointRect;
 
@@ -34,7 +39,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The mends of issue 7, each through the path the game takes to it. */
+/** The mends of issues 7, 14 and 15, each through the path the game takes to it. */
 class MendsTest {
     static final Language ENGLISH = Language.named("english");
     static final class_2338 POS = new class_2338(0, 64, 3);
@@ -129,7 +134,17 @@ class MendsTest {
         assertEquals("NOUN: noun", entry.tooltip(20, 5));
     }
 
-    // 4
+    /** Right-clicks the window with the given state filed in the carried File, as the game does. */
+    static void mergeFiled(TabslateScreen screen, Window<?> window, WindowState filed) {
+        class_1799 file = new class_1799(AGItem.FILE);
+        file.method_57379(AGComponents.FILE_COMPONENT, new NikiNasa(filed));
+        screen.method_17577().method_34254(file);
+        int x = window.bounds().getOriginX() + 5, y = window.bounds().getOriginY() + 20;
+        screen.method_25394(new class_332(class_310.method_1551()), x, y, 0);
+        screen.method_25402(x, y, 1);
+    }
+
+    // 4; issue 14, 21
     @Test
     void rightClickingADictionaryWithAFiledWordOpensThatWord() {
         TabslateScreen screen = desktop();
@@ -138,15 +153,49 @@ class MendsTest {
         DictionaryWindow window = new DictionaryWindow(screen.windowManager(), ENGLISH);
         screen.windowManager().open(window);
         int width = window.bounds().width();
-        class_1799 file = new class_1799(AGItem.FILE);
-        file.method_57379(AGComponents.FILE_COMPONENT, new NikiNasa(new DictionaryWindowState(AGWindowTypes.DICTIONARY,
-                new PointRect(0, 0, 10, 10), "Dictionary", ENGLISH, Optional.of(filed))));
-        screen.method_17577().method_34254(file);
-        int x = window.bounds().getOriginX() + 5, y = window.bounds().getOriginY() + 20;
-        screen.method_25394(new class_332(class_310.method_1551()), x, y, 0);
-        screen.method_25402(x, y, 1);
+        DictionaryWindowState state = new DictionaryWindowState(AGWindowTypes.DICTIONARY, new PointRect(0, 0, 10, 10), "Dictionary", ENGLISH, Optional.of(filed));
+        mergeFiled(screen, window, state);
         assertNotEquals("Japitasi pinava: Wrong data", screen.windowManager().notifications().getFirst().message());
         assertEquals(width + 196, window.bounds().width(), "the word panel opened");
+        mergeFiled(screen, window, state);
+        assertEquals(width + 196, window.bounds().width(), "the word panel stays open");
+    }
+
+    // issue 14, 8 and 18
+    @Test
+    void aFiledTextMergedIntoTheErrorAndInfoWindowsShowsItsLastLine() {
+        TabslateScreen screen = desktop();
+        WindowManager wm = screen.windowManager();
+        for (Window<?> window : List.of(new ErrorWindow(wm, new PointRect(0, 20, 160, 80)), new InfoWindow(wm, new PointRect(200, 20, 400, 120)))) {
+            wm.open(window);
+            mergeFiled(screen, window, new TextWindowState(AGWindowTypes.INFO, new PointRect(0, 0, 10, 10), "Info", wm.theme(), "one\ntwo\nthree\nfour", false));
+            class_332 canvas = new class_332(class_310.method_1551());
+            window.draw(canvas, -1, -1);
+            assertTrue(canvas.texts().stream().anyMatch(t -> t.text().equals("four") && !t.clipped()), window::toString);
+        }
+    }
+
+    // issue 14, 4
+    @Test
+    void scrollingTheWordListBackUpStopsAtItsTop() {
+        TabslateScreen screen = desktop();
+        Map<String, GlossaWord> words = new java.util.HashMap<>();
+        for (int i = 10; i < 40; i++) words.put("zq" + i, word("zq" + i, WordType.NOUN));
+        LanguageLoader.newMutable(Map.of(ENGLISH, words));
+        DictionaryWindow window = new DictionaryWindow(screen.windowManager(), ENGLISH);
+        screen.windowManager().open(window);
+        int x = window.bounds().getOriginX() + 20, y = window.bounds().getOriginY() + 40;
+        class_332.DrawnText top = drawnWords(screen, x, y).getFirst();
+        screen.method_25401(x, y, 0, -1);
+        screen.method_25401(x, y, 0, 2);
+        int at = drawnWords(screen, x, y).stream().filter(t -> t.text().equals(top.text())).findFirst().orElseThrow().y();
+        assertTrue(at <= top.y(), () -> top.text() + " moved from " + top.y() + " down to " + at);
+    }
+
+    static List<class_332.DrawnText> drawnWords(TabslateScreen screen, int x, int y) {
+        class_332 canvas = new class_332(class_310.method_1551());
+        screen.method_25394(canvas, x, y, 0);
+        return canvas.texts().stream().filter(t -> t.text().startsWith("zq")).sorted(java.util.Comparator.comparingInt(class_332.DrawnText::y)).toList();
     }
 
     // 5

@@ -28,7 +28,6 @@ public interface CompoundElement<T extends Element> extends Interactable {
     default CompoundElement<T> unHover(int x, int y) {
         for (T element : visibleElements()) {
             element.unHover(x, y);
-            break;
         }
 
         return this;

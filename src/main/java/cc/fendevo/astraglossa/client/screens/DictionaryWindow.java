@@ -250,11 +250,9 @@ public class DictionaryWindow extends Window implements PaitaHolder, ContextMenu
             this.window = window;
             this.currentLanguage = language;
             
-            // Entries come from every loaded dictionary, not only the given language.
-            // changeLanguage returns early for the language passed here, so this full list stays
-            // until a different language is chosen.
+            // Entries come from the given language's dictionary only.
             for (var languageEntry : LanguageLoader.DICTIONARIES.entrySet()) {
-                for (var wordEntry : languageEntry.getValue().entrySet()) {
+                if (language.equals(languageEntry.getKey())) for (var wordEntry : languageEntry.getValue().entrySet()) {
                     totalEntries().add(new DictionaryMenuEntry(scrollBounds.copy().shrink(OFFSET.y()).setHeight(10).setWidth(101), wordEntry.getValue(), this.window));
                 }
             }
@@ -289,6 +287,7 @@ public class DictionaryWindow extends Window implements PaitaHolder, ContextMenu
             // Choosing the current language again is a no-op, which keeps the entries and the
             // scroll position.
             if (language.equals(currentLanguage)) return this;
+            currentLanguage = language;
             
             elements().clear();
             totalEntries().clear();
@@ -394,10 +393,10 @@ public class DictionaryWindow extends Window implements PaitaHolder, ContextMenu
             if (y < this.bounds().getOriginY()+2 || y > this.bounds().getOuterY()-2) return tooltipText(0);
             if (x < this.bounds().getOuterX()-((this.word.translations.size()-1)*5) || x > this.bounds().getOuterX()-2) return tooltipText(0);
             // Within the strip this is zero or negative; for example, x = outerX-4 gives -2, which
-            // is pip 1.
+            // is pip 1, and x = outerX-10 gives -8, which is pip 2.
             int pipPos = x - (this.bounds().getOuterX()-2);
             if (pipPos%5 == -4) return tooltipText(0);
-            int pipNum = pipPos/5 +1;
+            int pipNum = -pipPos/5 +1;
             if (pipNum >= this.word.translations.size()) return tooltipText(0);
             return tooltipText(pipNum);
         }

@@ -15,13 +15,13 @@ import net.minecraft.class_332;
 public interface Scrollable {
     default boolean canScrollX(int x) {
         return x >= scrollBounds().getOriginX() ?
-                x - bounds().getOriginX() + scrollBounds().getOriginX() <= bounds().getOriginX() :
-                x + scrollBounds().height() >= bounds().getOuterX();
+                x <= bounds().getOriginX() :
+                x + scrollBounds().width() >= bounds().getOuterX();
     }
 
     default boolean canScrollY(int y) {
         return y >= scrollBounds().getOriginY() ?
-                y - bounds().getOriginY() + scrollBounds().getOriginY() <= bounds().getOriginY() :
+                y <= bounds().getOriginY() :
                 y + scrollBounds().height() >= bounds().getOuterY();
     }
 

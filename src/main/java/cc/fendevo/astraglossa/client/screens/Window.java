@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.class_332;
 
 public class Window implements Draggable, CompoundElement<Element> {
     WindowManager holder;
@@ -152,7 +152,7 @@ public class Window implements Draggable, CompoundElement<Element> {
     }
 
     @Override
-    public Window draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+    public Window draw(class_332 context, int mouseX, int mouseY) {
         // Drop shadow in an 8 px band below the window.
         context.fillGradient(this.bounds().getOriginX(), this.bounds().getOuterY(), this.bounds().getOuterX()+1, this.bounds().getOuterY()+8, -2146430944, 1052704);
         TabslateScreen.drawGradient(context, this.bounds(), this.theme());
@@ -201,7 +201,7 @@ public class Window implements Draggable, CompoundElement<Element> {
         }
 
         @Override
-        public ResizeHandle draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+        public ResizeHandle draw(class_332 context, int mouseX, int mouseY) {
             // The grip draws nothing and is invisible.
             return this;
         }
@@ -222,7 +222,7 @@ public class Window implements Draggable, CompoundElement<Element> {
         }
 
         @Override
-        public Controls draw(GuiGraphicsExtractor context, int mouseX, int mouseY) {
+        public Controls draw(class_332 context, int mouseX, int mouseY) {
             TabslateScreen.drawRect(context, this.bounds(), Window.this.theme(), true);
             CompoundElement.super.draw(context, mouseX, mouseY);
             return this;

@@ -19,13 +19,13 @@ public interface Scrollable {
 
     default boolean canScrollX(int x) {
         return x >= scrollBounds().getOriginX() ?  // if we are scrolling right
-                (x - bounds().getOriginX() + scrollBounds().getOriginX()) <= bounds().getOriginX() : // if we are within bounds
+                x <= bounds().getOriginX() : // if we are within bounds
                 (x + scrollBounds().width()) >= bounds().getOuterX(); // if we are scrolling out of bounds
     }
 
     default boolean canScrollY(int y) {
         return y >= scrollBounds().getOriginY() ?  // if we are scrolling down
-                ((y - bounds().getOriginY()) + scrollBounds().getOriginY() <= bounds().getOriginY()) : // if we are within bounds
+                y <= bounds().getOriginY() : // if we are within bounds
                 ((y + scrollBounds().height()) >= bounds().getOuterY()); // if we are scrolling out of bounds
     }
 

@@ -31,7 +31,7 @@ public class TextInput extends class_342 implements Interactable {
     public boolean shouldRender = true;
 
     public TextInput(PointRect bounds) {
-        super(class_310.method_1551().field_1772, bounds.getOriginX(), bounds.getOriginY(), bounds.width()-4, bounds.height(), class_2561.method_43473());
+        super(class_310.method_1551().field_1772, bounds.getOriginX(), bounds.getOriginY(), bounds.width()-4, bounds.height()-4, class_2561.method_43473());
 
         this.bounds = bounds;
 

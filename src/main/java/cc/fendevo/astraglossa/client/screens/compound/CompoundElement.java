@@ -12,6 +12,7 @@ import com.google.common.base.Predicates;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_332;
@@ -39,7 +40,6 @@ public interface CompoundElement<T extends Element> extends Interactable, Closea
     default CompoundElement<T> unHover(int mouseX, int mouseY) {
         for (T element : visibleElements()) {
             element.unHover(mouseX, mouseY);
-            break;
         }
         return this;
     }
@@ -188,7 +188,7 @@ public interface CompoundElement<T extends Element> extends Interactable, Closea
      */
     interface Passthrough<T extends Element> extends CompoundElement<T> {
         @Override
-        default List<T> elements() {return List.of();}
+        default List<T> elements() {return new ArrayList<>();}
 
         default Passthrough<T> setPassthrough(Element newHolder) {
             return this;

@@ -232,9 +232,10 @@ public class DictionaryWindow extends Window<DictionaryWindowState> implements C
 
     @Override
     public void onMerge(WindowState mergedFrom) {
-        // Refreshes the directory for the state's language and reopens the state's word, if any.
+        // Refreshes the directory for the state's language and opens the state's word, if any and
+        // not already shown (openEntry would close it).
         changeLanguage(state.currentLanguage());
-        if (state.currentWord().isPresent()) {
+        if (state.currentWord().isPresent() && (wordEntry == null || !wordEntry.word.equals(state.currentWord().get()))) {
             openEntry(state.currentWord().get());
         }
     }

@@ -55,9 +55,10 @@ public class ErrorWindow extends Window<TextWindowState> {
     public void onMerge(WindowState mergedFrom) {
         // The width grows with the square root of the method_27525 value times 2, with a floor of
         // 128. For example, 400 gives 40, so 128 is used, while 10000 gives 200. The window is 10
-        // wider than that, and its height is method_44378 at that width.
+        // wider than that, and its height is method_44378 at that width, plus the 15 above the
+        // text and the 15 the button takes below it.
         int sqrtLength = Math.max((int) Math.sqrt(class_310.method_1551().field_1772.method_27525(state.text())) * 2, 128);
-        this.resize(this.bounds().getOriginX() + sqrtLength + 10, this.bounds().getOriginY() + class_310.method_1551().field_1772.method_44378(state.text(), sqrtLength));
+        this.resize(this.bounds().getOriginX() + sqrtLength + 10, this.bounds().getOriginY() + 15 + class_310.method_1551().field_1772.method_44378(state.text(), sqrtLength) + 15);
     }
 
     public ErrorWindow withText(String newError) {

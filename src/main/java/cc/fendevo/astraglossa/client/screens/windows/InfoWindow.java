@@ -56,8 +56,9 @@ public class InfoWindow extends Window<TextWindowState> {
         // example, 10000 gives 210.
         int sqrtLength = Math.max((int) Math.sqrt(class_310.method_1551().field_1772.method_27525(state.text())) * 2, 128);
         // The height is measured with a wrap width of sqrtLength - 10, which is 10 narrower than
-        // the window-wide wrap used in ErrorWindow.
-        this.resize(this.bounds().getOriginX() + sqrtLength + 10, this.bounds().getOriginY() +  class_310.method_1551().field_1772.method_44378(state.text(), sqrtLength - 10));
+        // the window-wide wrap used in ErrorWindow. 15 above the text and 15 for the button below
+        // it are added.
+        this.resize(this.bounds().getOriginX() + sqrtLength + 10, this.bounds().getOriginY() + 15 + class_310.method_1551().field_1772.method_44378(state.text(), sqrtLength - 10) + 15);
     }
 
     public InfoWindow withText(String newInfo) {

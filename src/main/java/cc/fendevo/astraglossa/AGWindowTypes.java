@@ -32,7 +32,7 @@ public class AGWindowTypes {
     public static WindowType<TextWindowState, ErrorWindow> ERROR;
     public static WindowType<TextWindowState, NotesWindow> NOTES;
     public static WindowType<TextWindowState, InfoWindow> INFO;
-    public static WindowType<WindowState, LikkopaleskaWindow> LIKKOPALESAKA;
+    public static WindowType<WindowState, LikkopaleskaWindow> LIKKOPALESKA;
     public static WindowType<WindowState, ScannerWindow> SCANNER;
 
     public static void init() {
@@ -46,7 +46,7 @@ public class AGWindowTypes {
         ERROR = register("error", new WindowType<>(TextWindowState.CODEC, ErrorWindow::new));
         NOTES = register("notes", new WindowType<>(TextWindowState.CODEC, NotesWindow::new));
         INFO = register("info", new WindowType<>(TextWindowState.CODEC, InfoWindow::new));
-        LIKKOPALESAKA = register("likkopalesaka", new WindowType<>(WindowState.CODEC, LikkopaleskaWindow::new));
+        LIKKOPALESKA = register("likkopalesaka", new WindowType<>(WindowState.CODEC, LikkopaleskaWindow::new));
         SCANNER = register("scanner", new WindowType<>(WindowState.CODEC, ScannerWindow::new));
     }
 

@@ -97,7 +97,7 @@ class CodecTest {
         GlossaWord word = LanguageLoader.DICTIONARIES.get(Language.named("lisatopa")).get("tatema");
         List<WindowState> states = new ArrayList<>();
         for (var type : List.of(AGWindowTypes.BLANK_WINDOW, AGWindowTypes.DICTIONARY_LANGUAGE_SELECTION, AGWindowTypes.PLAYER_VIEW,
-                AGWindowTypes.TIME, AGWindowTypes.LIKKOPALESAKA, AGWindowTypes.SCANNER, AGCompat.EMI_BOM))
+                AGWindowTypes.TIME, AGWindowTypes.LIKKOPALESKA, AGWindowTypes.SCANNER, AGCompat.EMI_BOM))
             states.add(new WindowState(type, BOUNDS, "Plain"));
         states.add(new InventoryWindowState(AGWindowTypes.INVENTORY, BOUNDS, "Hotbar", 0, 8));
         states.add(new DictionaryWindowState(AGWindowTypes.DICTIONARY, BOUNDS, "Dictionary", Language.named("lisatopa"), Optional.of(word)));

@@ -201,10 +201,9 @@ public class DictionaryWindow extends Window implements PaitaHolder, ContextMenu
                 // word belongs to.
                 changeLanguage(entry.getLanguage());
             }
-            GlossaWord word = entry.getWord();
             // openEntry closes the panel if this word is already shown, so receiving the same word
             // twice toggles it off.
-            openEntry(word);
+            openEntry(entry.getWord());
             return this;
         }
         return this;
@@ -368,9 +367,9 @@ public class DictionaryWindow extends Window implements PaitaHolder, ContextMenu
         
         public static List<String> EMPTY_STRING_LIST = List.of("");
         
-        private String tooltipText(int element) {
-            if (element > this.word.translations.size() || element < 0) element = 0;
-            final GlossaTranslation translation = this.word.translations.get(element);
+        private String tooltipText(int index) {
+            if (index > this.word.translations.size() || index < 0) index = 0;
+            final GlossaTranslation translation = this.word.translations.get(index);
             // A missing preferred language falls back to a single empty string, giving "TYPE: "
             // with nothing after it. Only a language mapped to an empty list yields the bare type
             // name.

@@ -24,6 +24,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_7529;
 
 import org.apache.commons.lang3.StringUtils;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * A drawing shown from image data at a fixed 193 by 65 size, shrunk by 1.
@@ -100,8 +101,7 @@ public class Likkopaleska implements Interactable {
 
         @Override
         public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-            // 257 is the Enter key
-            if (keyCode == 257 && class_310.method_1551().field_1724 instanceof class_746 localPlayer) {
+            if (keyCode == GLFW.GLFW_KEY_ENTER && class_310.method_1551().field_1724 instanceof class_746 localPlayer) {
                 // The prefix is restored first, so the length check normally holds and the cut
                 // below removes exactly the name.
                 String toSend = enforcePlayerName().method_44405();

@@ -110,16 +110,16 @@ public class LinateMenu implements CompoundElement<Element> {
         leaveButtonIndentation = closeButtonIndentation.copy().offsetVertical(closeButtonIndentation.height() + 2);
         faceViewIndentation = faceView.bounds().copy().grow(1).setOuterX(bounds().getOuterX());
 
-        // Despite its name, this holds a y coordinate: the first free row 3 below the leave
-        // button, moved further down when the EMI button takes that row.
-        int xReference = leaveButton.bounds().getOuterY() + 3;
+        // The first free row 3 below the leave button, moved further down when the EMI button
+        // takes that row.
+        int nextRowY = leaveButton.bounds().getOuterY() + 3;
 
         if (AGCompat.EMI_LOADED) {
-            emiToggleIndentation = leaveButtonIndentation.copy().moveTo(leaveButtonIndentation.getOriginX(), xReference);
+            emiToggleIndentation = leaveButtonIndentation.copy().moveTo(leaveButtonIndentation.getOriginX(), nextRowY);
             // Each press flips the current EMI_ENABLED value, so repeated presses alternate.
-            emiToggleButton = ((LinateMenuEntry) new LinateMenuEntry((button -> AGCompat.EMI_TOGGLE.apply(!AGCompat.EMI_ENABLED.get()))).moveTo(faceView.bounds().getOriginX(), xReference + 1)).themed(ChecklistWindow.DEFAULT_THEME).named("♯");
+            emiToggleButton = ((LinateMenuEntry) new LinateMenuEntry((button -> AGCompat.EMI_TOGGLE.apply(!AGCompat.EMI_ENABLED.get()))).moveTo(faceView.bounds().getOriginX(), nextRowY + 1)).themed(ChecklistWindow.DEFAULT_THEME).named("♯");
             emiToggleButton.withTooltip("Toggle Recipe Viewer").bounds().setWidth(15);
-            xReference = emiToggleButton.bounds().getOuterY() + 3;
+            nextRowY = emiToggleButton.bounds().getOuterY() + 3;
 
             elements.add(emiToggleButton);
         }

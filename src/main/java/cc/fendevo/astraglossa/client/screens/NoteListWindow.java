@@ -152,14 +152,14 @@ public class NoteListWindow extends Window implements PaitaHolder {
             this(new PointRect(0, 0, 96, 10), entry -> {}, text);
         }
 
-        public NoteListEntry(PointRect pointRect, Consumer<NoteListEntry> getText) {
-            this(pointRect, getText, "");
+        public NoteListEntry(PointRect pointRect, Consumer<NoteListEntry> repositionTextInput) {
+            this(pointRect, repositionTextInput, "");
         }
 
-        public NoteListEntry(PointRect pointRect, Consumer<NoteListEntry> getText, String text) {
+        public NoteListEntry(PointRect pointRect, Consumer<NoteListEntry> repositionTextInput, String text) {
             this.bounds = pointRect;
             this.text = text;
-            this.repositionTextInput = getText;
+            this.repositionTextInput = repositionTextInput;
         }
 
         @Override

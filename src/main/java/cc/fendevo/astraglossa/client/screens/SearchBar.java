@@ -42,7 +42,7 @@ public class SearchBar implements CompoundElement<Element> {
         this.theme = theme;
         this.searchInput = new TextInput(this.bounds.copy().offsetOuterX(-7)).withHint("Search...");
         BasicButton searchButton = new DropdownSearch(this.bounds.copy().setOriginX(this.bounds.getOuterX() - 11).offsetOriginX(6),
-                b -> onSearch.accept((searchInput.method_1882())), context);
+                b -> onSearch.accept(searchInput.method_1882()), context);
 
         elements().add(searchInput);
         elements().add(searchButton);
@@ -61,8 +61,8 @@ public class SearchBar implements CompoundElement<Element> {
     }
 
     @Override
-    public SearchBar resize(int screenWidth, int screenHeight) {
-        CompoundElement.super.resize(screenWidth, screenHeight);
+    public SearchBar resize(int x, int y) {
+        CompoundElement.super.resize(x, y);
         return this;
     }
 

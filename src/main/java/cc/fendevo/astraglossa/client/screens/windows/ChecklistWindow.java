@@ -120,9 +120,9 @@ public class ChecklistWindow extends Window<ChecklistWindowState> implements Con
 
     @Override
     public void onMerge(WindowState mergedFrom) {
-        if (mergedFrom instanceof ChecklistWindowState state) {
+        if (mergedFrom instanceof ChecklistWindowState mergedState) {
             // Merged rows are appended after the existing ones, then everything is laid out again.
-            elements.addAll(state.entries.stream().map(this::entryFromState).toList());
+            elements.addAll(mergedState.entries.stream().map(this::entryFromState).toList());
             placeEntries();
         }
     }
@@ -219,8 +219,8 @@ public class ChecklistWindow extends Window<ChecklistWindowState> implements Con
             this(entry, entry.bounds(), it->{}, entry.text(), entry.checked());
         }
 
-        public NoteListEntry(ChecklistWindowState.ChecklistEntry entry, Consumer<NoteListEntry> getText) {
-            this(entry, entry.bounds(), getText, entry.text(), entry.checked());
+        public NoteListEntry(ChecklistWindowState.ChecklistEntry entry, Consumer<NoteListEntry> repositionTextInput) {
+            this(entry, entry.bounds(), repositionTextInput, entry.text(), entry.checked());
         }
 
         public NoteListEntry(PointRect pointRect, String text) {
@@ -231,15 +231,15 @@ public class ChecklistWindow extends Window<ChecklistWindowState> implements Con
             this(null, new PointRect(0, 0, 96, 10), entry -> {}, text, false);
         }
 
-        public NoteListEntry(PointRect pointRect, Consumer<NoteListEntry> getText) {
-            this(null, pointRect, getText, "", false);
+        public NoteListEntry(PointRect pointRect, Consumer<NoteListEntry> repositionTextInput) {
+            this(null, pointRect, repositionTextInput, "", false);
         }
 
-        public NoteListEntry(ChecklistWindowState.ChecklistEntry stateEntry, PointRect pointRect, Consumer<NoteListEntry> getText, String text, boolean checked) {
+        public NoteListEntry(ChecklistWindowState.ChecklistEntry stateEntry, PointRect pointRect, Consumer<NoteListEntry> repositionTextInput, String text, boolean checked) {
             this.stateEntry = stateEntry;
             bounds = pointRect;
             this.text = text;
-            repositionTextInput = getText;
+            this.repositionTextInput = repositionTextInput;
             this.checked = checked;
         }
 

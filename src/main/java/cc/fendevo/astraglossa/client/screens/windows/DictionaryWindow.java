@@ -409,11 +409,11 @@ public class DictionaryWindow extends Window<DictionaryWindowState> implements C
 
         public static List<String> EMPTY_STRING_LIST = List.of("");
 
-        private String tooltipText(int element) {
+        private String tooltipText(int index) {
             // Negative indices, and indices above the translation count, fall back to the first
             // translation.
-            if (element > word.translations.size() || element < 0) element = 0;
-            GlossaTranslation translation = word.translations.get(element);
+            if (index > word.translations.size() || index < 0) index = 0;
+            GlossaTranslation translation = word.translations.get(index);
             // A translation without the player's preferred language yields the type name, a colon
             // and nothing after it; an empty list yields only the type name.
             List<String> list = translation.translations().getOrDefault(SteleManager.INSTANCE.playerPreferredLanguage(), EMPTY_STRING_LIST);

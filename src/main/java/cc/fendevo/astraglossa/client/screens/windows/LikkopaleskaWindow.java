@@ -35,7 +35,7 @@ public class LikkopaleskaWindow extends Window<WindowState> implements Closeable
 
     public LikkopaleskaWindow(WindowManager holder, PointRect bounds) {
         this(holder, new WindowState(
-                AGWindowTypes.LIKKOPALESAKA,
+                AGWindowTypes.LIKKOPALESKA,
                 bounds,
                 "",
                 holder.theme()
@@ -56,7 +56,7 @@ public class LikkopaleskaWindow extends Window<WindowState> implements Closeable
 
     @Override
     public WindowType<WindowState, ?> type() {
-        return AGWindowTypes.LIKKOPALESAKA;
+        return AGWindowTypes.LIKKOPALESKA;
     }
 
     @Override
@@ -234,8 +234,7 @@ public class LikkopaleskaWindow extends Window<WindowState> implements Closeable
                         -0x40000000,
                         LINE_HEIGHT
                 );
-                var imgData = chat.getImageData();
-                imgData.draw(context, bounds().getOriginX(), bounds().getOuterY() - offset);
+                chat.getImageData().draw(context, bounds().getOriginX(), bounds().getOuterY() - offset);
                 // Leaves a 2-pixel gap above each entry.
                 offset += 2;
             }

@@ -94,11 +94,11 @@ public class ScannerWindow extends Window<WindowState> {
     }
 
     private void draw(class_332 context, @Nullable class_1799 stack, class_5250 name, String mod) {
-        final int paddedWidth = 30;
+        final int padding = 30;
         // Width is at least 100 and otherwise the wider text plus 30 (24 indent plus margin). A
         // 120-pixel name gives 150.
-        int length = Math.max(100, class_310.method_1551().field_1772.method_27525(name) + paddedWidth);
-        length = Math.max(length, class_310.method_1551().field_1772.method_1727(mod) + paddedWidth);
+        int length = Math.max(100, class_310.method_1551().field_1772.method_27525(name) + padding);
+        length = Math.max(length, class_310.method_1551().field_1772.method_1727(mod) + padding);
         resizeAndCenter(length, 34);
         if (stack != null) {
             context.method_51427(stack, content.getOriginX() + 2, content.getOriginY() + 2);

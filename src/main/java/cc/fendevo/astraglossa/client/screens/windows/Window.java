@@ -10,7 +10,6 @@ import cc.fendevo.astraglossa.content.Theme;
 import cc.fendevo.astraglossa.content.WindowType;
 import cc.fendevo.astraglossa.content.file.FileItem;
 import cc.fendevo.astraglossa.content.state.WindowState;
-import cc.fendevo.astraglossa.content.tabslate.TabslateMenu;
 import cc.fendevo.astraglossa.content.tabslate.TabslateScreen;
 import cc.fendevo.astraglossa.util.PointRect;
 
@@ -168,13 +167,13 @@ public class Window<S extends WindowState> implements Draggable, CompoundElement
         CompoundElement.super.draw(context, mouseX, mouseY);
 
         // Outline windows that intersect the screen's selection rectangle.
-        if(class_310.method_1551().field_1755 instanceof TabslateScreen cnt && state.bounds.intersects(cnt.selection)) {
+        if(class_310.method_1551().field_1755 instanceof TabslateScreen screen && state.bounds.intersects(screen.selection)) {
             TabslateScreen.drawRect(context, state.bounds, -1, -1);
         }
 
         // When the stack obtained from the TabslateMenu holds a FileItem, every window gets an
         // outline 1px wider and 2px lower than its bounds.
-        if(class_310.method_1551().field_1755 instanceof TabslateScreen cnt && ((TabslateMenu) cnt.method_17577()).method_34255().method_7909() instanceof FileItem) {
+        if(class_310.method_1551().field_1755 instanceof TabslateScreen screen && screen.method_17577().method_34255().method_7909() instanceof FileItem) {
             TabslateScreen.drawRect(context, state.bounds.getOriginX()-1, state.bounds.getOriginY()-1, state.bounds.getOuterX()+1, state.bounds.getOuterY()+2, 0xA0FFFFFF, 0x40FFFFFF);
         }
 

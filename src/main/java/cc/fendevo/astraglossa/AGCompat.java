@@ -15,7 +15,7 @@ public class AGCompat {
     public static boolean EMI_LOADED = false;
     public static WindowType<WindowState, EmiBOMWindow> EMI_BOM;
     public static Supplier<Boolean> EMI_ENABLED = () -> false;
-    public static Function<Boolean, Boolean> EMI_TOGGLE = bruh -> {
+    public static Function<Boolean, Boolean> EMI_TOGGLE = toggle -> {
         AstraGlossa.LOGGER.warn("Attempted to toggle RRV, but RRV compat didn't load.");
         return false;
     };

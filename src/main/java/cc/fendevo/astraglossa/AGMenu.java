@@ -14,7 +14,7 @@ public class AGMenu {
     public static void init() {
         TABSLATE = Register.extendedMenu(
                 "tabslate",
-                (syncId, inventory, data) -> new TabslateMenu(syncId, inventory, (data)),
+                (syncId, inventory, data) -> new TabslateMenu(syncId, inventory, data),
                 TabslateMenuData.STREAM_CODEC
         );
     }

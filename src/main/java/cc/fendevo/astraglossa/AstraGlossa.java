@@ -112,17 +112,17 @@ public class AstraGlossa implements ModInitializer {
             }
         });
 
-        ServerPlayConnectionEvents.JOIN.register((ServerPlayConnectionEvents.Join) (gamePacketListener, sender, server) -> {
+        ServerPlayConnectionEvents.JOIN.register((gamePacketListener, sender, server) -> {
             gamePacketListener.field_14140.field_13987.method_14364(new class_2658(new S2CUpdateDictionary(LanguageLoader.DICTIONARIES)));
         });
 
-        ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((ServerLifecycleEvents.EndDataPackReload) (server, manager, worked) -> {
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.register((server, manager, worked) -> {
             for (class_3222 serverPlayer : server.method_3760().method_14571()) {
                 serverPlayer.field_13987.method_14364(new class_2658(new S2CUpdateDictionary(LanguageLoader.DICTIONARIES)));
             }
         });
 
-        LootTableEvents.MODIFY.register((LootTableEvents.Modify) (key, builder, source, provider) -> {
+        LootTableEvents.MODIFY.register((key, builder, source, provider) -> {
             if (key.method_29177().method_12832().contains("chests")) {
                 builder.method_336(new class_55.class_56().method_351(class_77.method_411(AGItem.SOC)).method_356(class_219.method_932(0.1f)));
             }

@@ -54,7 +54,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Client jobs J10-J19, driven through the screen events the game sends to the opened desktop. */
+/** The client side, driven through the screen events the game sends to the opened desktop. */
 class ClientJobsTest {
     static final class_2338 TABSLATE_AT = new class_2338(0, 0, 2);
     MinecraftServer server;
@@ -181,8 +181,6 @@ class ClientJobsTest {
         frame();
     }
 
-    // ---- J10
-
     @Test
     void desktopShellMovesResizesShadesAndClosesWindowsAndEscClosesTheScreen() {
         click(10, 8);
@@ -210,8 +208,6 @@ class ClientJobsTest {
         assertNull(client.field_1755);
     }
 
-    // ---- J11
-
     @Test
     void startMenuListsTheAppsOpensOneAndClosesAll() {
         click(10, 8);
@@ -230,8 +226,6 @@ class ClientJobsTest {
         assertTrue(windows().isEmpty());
         assertFalse(shows("Notes"));
     }
-
-    // ---- J12
 
     @Test
     void dictionaryFindsAWordOfTheShippedFileAndOpensItsEntry() {
@@ -365,8 +359,6 @@ class ClientJobsTest {
         }
     }
 
-    // ---- J13
-
     @Test
     void rightClickOnTheDesktopOffersHotbarAndToDoListHere() {
         rightClick(150, 100);
@@ -379,8 +371,6 @@ class ClientJobsTest {
         assertTrue(shownIn(windows().getLast(), "To do:"));
         assertEquals(2, windows().size());
     }
-
-    // ---- J14
 
     @Test
     void fileSavesAWindowMergesItIntoAnotherAndReopensItUnderItsName() {
@@ -420,8 +410,6 @@ class ClientJobsTest {
         assertTrue(shownIn(reopened, "eggs"));
     }
 
-    // ---- J15
-
     @Test
     void aReceivedLikkopaleskaAttachesItsDrawingToTheMatchingChatLine() {
         class_3222 bo = server.joinPlayer("Bo", 4, 0, 4);
@@ -440,8 +428,6 @@ class ClientJobsTest {
         assertEquals(0xFF000000, last.image().getRGB(shown.x() + 10, shown.y() + 5));
         assertTrue(shows("Bo hi"));
     }
-
-    // ---- J16
 
     /** The player puts on a Headstele and opens the desktop again (now the stele's own). */
     void wearHeadstele() {
@@ -471,8 +457,6 @@ class ClientJobsTest {
         frame();
         assertTrue(shownIn(note, "on the hud"));
     }
-
-    // ---- J17
 
     @Test
     void disconnectingClosesTheWindowsAndFreesTheirTextures() {
@@ -513,8 +497,6 @@ class ClientJobsTest {
         assertNull(client.method_1531().method_4619(pad));
     }
 
-    // ---- J18
-
     @Test
     void emiKeepsOffTheBarAndWindowsOrTheWholeScreenAndSlotUpdatesRefreshItsSyntheticFavourites() {
         EmiFavorites.bomMaterials.add(new class_1799(AGItem.SOC, 4));
@@ -539,8 +521,6 @@ class ClientJobsTest {
             EmiFavorites.bomMaterials.clear();
         }
     }
-
-    // ---- J19
 
     @Test
     @Tag("without-emi")

@@ -57,7 +57,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1 to J9, each started where the game starts it, on the stand-in server with the local client joined. */
+/** Each test starts where the game starts it, on the stand-in server with the local client joined. */
 class ServerJobsTest {
     private static final class_2338 POS = new class_2338(0, 64, 3);
 
@@ -88,7 +88,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j1InitializerRegistersTheContent() {
+    void initializerRegistersTheContent() {
         assertInstanceOf(TabslateBlock.class, class_7923.field_41175.method_10223(id("tabslate")));
         assertSame(AGThemes.LEMSLATE, ((TabslateBlock) class_7923.field_41175.method_10223(id("lemslate"))).getTheme());
         for (String block : List.of("luslate", "sokima", "polished_sokima", "rising_sokima")) {
@@ -113,7 +113,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j2PlacedSlateFacesThePlayerAndItsShapeFollows() {
+    void placedSlateFacesThePlayerAndItsShapeFollows() {
         MinecraftServer server = serverWithSlate(AGItem.LUSLATE);
         ServerWorld world = server.world();
         class_2680 state = world.method_8320(POS);
@@ -127,7 +127,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j3UsingASlateOpensTheMenuAndTheDesktopInItsTheme() {
+    void usingASlateOpensTheMenuAndTheDesktopInItsTheme() {
         MinecraftServer server = serverWithSlate(AGItem.LUSLATE);
         class_3222 ann = local(server);
         server.useBlock(ann, POS);
@@ -139,7 +139,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j4WornHeadsteleKeepsThePlayersOwnMenuAndWindows() {
+    void wornHeadsteleKeepsThePlayersOwnMenuAndWindows() {
         MinecraftServer server = serverWithSlate(AGItem.TABSLATE);
         class_3222 ann = local(server);
         class_746 clientAnn = class_310.method_1551().field_1724;
@@ -163,7 +163,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j5DictionariesLoadOnStartAndReloadAndReachPlayers(@TempDir Path pack) throws Exception {
+    void dictionariesLoadOnStartAndReloadAndReachPlayers(@TempDir Path pack) throws Exception {
         Path dir = Files.createDirectories(pack.resolve("data/test/transliterations"));
         Files.writeString(dir.resolve("kesa.json"), """
                 [{"word": "kisa", "translations": [{"word": "kisa", "wordcode": "kisa", "word_type": "n",
@@ -184,7 +184,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j6ChestTablesGainTheSocPool() {
+    void chestTablesGainTheSocPool() {
         MinecraftServer server = MinecraftServer.start();
         class_5819 random = class_5819.method_43049(42);
         int chestSoc = 0;
@@ -208,7 +208,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j7GameRuleBoundsTheLikkopaleskaRange() {
+    void gameRuleBoundsTheLikkopaleskaRange() {
         MinecraftServer server = MinecraftServer.start();
         server.joinLocalPlayer("Ann");
         class_3222 far = server.joinPlayer("Far", 500, 0, 0);
@@ -221,7 +221,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j8LikkopaleskaReachesPlayersInRange() {
+    void likkopaleskaReachesPlayersInRange() {
         MinecraftServer server = MinecraftServer.start();
         server.setGameRule("astraglossa:likkopaleska_range", "16");
         server.joinLocalPlayer("Ann");
@@ -238,7 +238,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void j9ClosingTheDesktopSavesTheWindowsOnlyWithAHeadstele() {
+    void closingTheDesktopSavesTheWindowsOnlyWithAHeadstele() {
         MinecraftServer server = serverWithSlate(AGItem.TABSLATE);
         class_3222 ann = local(server);
         ann.setAttached(AGAttachments.WINDOW_MANAGER, new WindowManagerState());

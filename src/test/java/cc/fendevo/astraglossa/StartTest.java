@@ -30,7 +30,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The start (issue 4): the stand-in loader runs the entrypoints fabric.mod.json names and applies the mixins. */
+/** The start: the stand-in loader runs the entrypoints fabric.mod.json names and applies the mixins. */
 class StartTest {
     @BeforeAll
     static void boot() {

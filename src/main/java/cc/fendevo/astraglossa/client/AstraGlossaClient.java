@@ -47,10 +47,8 @@ import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
 import net.minecraft.class_310;
-import net.minecraft.class_326;
 import net.minecraft.class_3929;
 import net.minecraft.class_7417;
-import net.minecraft.class_9282;
 import net.minecraft.class_9334;
 
 public class AstraGlossaClient implements ClientModInitializer {
@@ -130,8 +128,8 @@ Window manager created by Marrowbell. This is extremely a work in progress, and 
 
         // Item colour registers
         ColorProviderRegistry.ITEM.register(
-                (class_326) (itemStack, index) -> itemStack.method_57826(class_9334.field_49644)
-                        ? (((class_9282) itemStack.method_57824(class_9334.field_49644)).comp_2384() |
+                (itemStack, index) -> itemStack.method_57826(class_9334.field_49644)
+                        ? (itemStack.method_57824(class_9334.field_49644).comp_2384() |
                         0xff000000)
                         : -1,
                 new class_1935[]{AGItem.FILE}
@@ -140,8 +138,8 @@ Window manager created by Marrowbell. This is extremely a work in progress, and 
         // while HEADSTELE gets 0. When the component is present, 0xff is forced into the top byte;
         // for example, 0x3366cc becomes 0xff3366cc.
         ColorProviderRegistry.ITEM.register(
-                (class_326) (itemStack, index) -> itemStack.method_57826(class_9334.field_49644)
-                        ? (((class_9282) itemStack.method_57824(class_9334.field_49644)).comp_2384() |
+                (itemStack, index) -> itemStack.method_57826(class_9334.field_49644)
+                        ? (itemStack.method_57824(class_9334.field_49644).comp_2384() |
                         0xff000000)
                         : 0,
                 new class_1935[]{AGItem.HEADSTELE}
@@ -151,7 +149,7 @@ Window manager created by Marrowbell. This is extremely a work in progress, and 
         // Window cleanup is handed to the client via execute. The catch logs any exception thrown
         // by that call, so the disconnect handler itself does not throw.
         ClientPlayConnectionEvents.DISCONNECT.register(
-                (ClientPlayConnectionEvents.Disconnect) (listener, minecraft) -> {
+                (listener, minecraft) -> {
                     try {
                         minecraft.execute(() -> {
                             SteleManager.INSTANCE.getWindows(minecraft.field_1724).close();

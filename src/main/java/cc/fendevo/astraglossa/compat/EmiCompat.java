@@ -24,7 +24,7 @@ public class EmiCompat implements EmiPlugin {
         AGCompat.EMI_ENABLED = () -> emiEnabled;
 
         emiRegistry.addExclusionArea(TabslateScreen.class, (screen, bounds) -> {
-            getBounds((TabslateScreen) screen, bounds);
+            getBounds(screen, bounds);
         });
     }
 

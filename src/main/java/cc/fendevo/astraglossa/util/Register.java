@@ -91,7 +91,7 @@ public abstract class Register {
     public static <E extends class_2586, B extends class_2248> class_2591<E> blockEntity(String name, FabricBlockEntityTypeBuilder.Factory<E> factory, B block) {
         // Unlike block and item, name goes to method_10226 without AstraGlossa.path, so the
         // caller's string alone decides the identifier.
-        return (class_2591<E>) class_2378.method_10226(class_7923.field_41181, name, FabricBlockEntityTypeBuilder.create(factory, block).build());
+        return class_2378.method_10226(class_7923.field_41181, name, FabricBlockEntityTypeBuilder.create(factory, block).build());
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class Register {
     public static <E extends class_2586, B extends class_2248> class_2591<E> blockEntity(String name, FabricBlockEntityTypeBuilder.Factory<E> factory, List<B> block) {
         // The list must not be empty, because getFirst throws on an empty list. The first block is
         // passed both to create and again through addBlocks.
-        return (class_2591<E>) class_2378.method_10226(class_7923.field_41181, name, FabricBlockEntityTypeBuilder.create(factory, block.getFirst()).addBlocks(block.toArray(new class_2248[0])).build());
+        return class_2378.method_10226(class_7923.field_41181, name, FabricBlockEntityTypeBuilder.create(factory, block.getFirst()).addBlocks(block.toArray(new class_2248[0])).build());
     }
 
     /**

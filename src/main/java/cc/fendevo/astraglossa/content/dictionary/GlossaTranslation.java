@@ -15,15 +15,14 @@ import net.minecraft.class_9139;
 
 public record GlossaTranslation(String word, String id, WordType type, Map<Language, List<String>> translations) {
     /**
-     * The JSON key "wordcode" fills id, and "translations" fills the map read back through
-     * examples().
+     * The JSON key "wordcode" fills id.
      */
     public static final Codec<GlossaTranslation> CODEC = RecordCodecBuilder.create(
             instance -> instance.group(
                             Codec.STRING.fieldOf("word").forGetter(GlossaTranslation::word),
                             Codec.STRING.fieldOf("wordcode").forGetter(GlossaTranslation::id),
                             WordType.CODEC.fieldOf("word_type").forGetter(GlossaTranslation::type),
-                            Codec.unboundedMap(Language.CODEC, Codec.STRING.listOf()).fieldOf("translations").forGetter(GlossaTranslation::examples)
+                            Codec.unboundedMap(Language.CODEC, Codec.STRING.listOf()).fieldOf("translations").forGetter(GlossaTranslation::translations)
                     )
                     .apply(instance, GlossaTranslation::newMutable)
     );
@@ -41,13 +40,12 @@ public record GlossaTranslation(String word, String id, WordType type, Map<Langu
             STREAM_CODEC = class_9139.method_56905(class_9135.field_48554, GlossaTranslation::word,
             class_9135.field_48554, GlossaTranslation::id,
             WordType.STREAM_CODEC, GlossaTranslation::type,
-            TRANSLATIONS_STREAM_CODEC, GlossaTranslation::examples, GlossaTranslation::newMutable);
+            TRANSLATIONS_STREAM_CODEC, GlossaTranslation::translations, GlossaTranslation::newMutable);
 
     /**
-     * The parameters line up with the record as word, id, type, translations, even though the
-     * first is named translation.
+     * The parameters line up with the record as word, id, type, translations.
      */
-    public static GlossaTranslation newMutable(String translation,
+    public static GlossaTranslation newMutable(String word,
                                                String wordCode,
                                                WordType wordType,
                                                Map<Language, List<String>> translations) {
@@ -59,15 +57,7 @@ public record GlossaTranslation(String word, String id, WordType type, Map<Langu
             mutableList.addAll(translationsEntry.getValue());
             mutableMap.put(translationsEntry.getKey(), mutableList);
         }
-        return new GlossaTranslation(translation, wordCode, wordType, mutableMap);
-    }
-
-    /**
-     * This is the same map as translations(). Both codecs use it as the getter for the translation
-     * map.
-     */
-    public Map<Language, List<String>> examples() {
-        return translations;
+        return new GlossaTranslation(word, wordCode, wordType, mutableMap);
     }
 
 }

@@ -64,8 +64,8 @@ public class GlossaWord {
         return new GlossaWord(word, mutableTranslations, mutableExamples, links);
     }
 
-    public static GlossaWord newMutable(String nonMutable, List<GlossaTranslation> translations, List<GlossaExample> examples) {
-        return newMutable(nonMutable, translations, examples, GlossaLinks.EMPTY);
+    public static GlossaWord newMutable(String word, List<GlossaTranslation> translations, List<GlossaExample> examples) {
+        return newMutable(word, translations, examples, GlossaLinks.EMPTY);
     }
 
     /**
@@ -123,8 +123,8 @@ public class GlossaWord {
      * matches a sentence "aka ti" in any language.
      */
     public boolean sentenceContains(String string) {
-        for (GlossaExample translation : examples()) {
-            for (Map.Entry<Language, String> languageEntry : translation.examples().entrySet()) {
+        for (GlossaExample example : examples()) {
+            for (Map.Entry<Language, String> languageEntry : example.examples().entrySet()) {
                 if (languageEntry.getValue().contains(string)) return true;
             }
         }
@@ -136,8 +136,8 @@ public class GlossaWord {
      * matches.
      */
     public boolean contains(WordType type) {
-        for (GlossaTranslation example : translations()) {
-            if (example.type().equals(type)) return true;
+        for (GlossaTranslation translation : translations()) {
+            if (translation.type().equals(type)) return true;
         }
         return false;
     }
@@ -146,8 +146,8 @@ public class GlossaWord {
      * Returns true if any translation's type is in the set. An empty set always gives false.
      */
     public boolean contains(Set<WordType> types) {
-        for (GlossaTranslation example : translations()) {
-            if (types.contains(example.type())) return true;
+        for (GlossaTranslation translation : translations()) {
+            if (types.contains(translation.type())) return true;
         }
         return false;
     }

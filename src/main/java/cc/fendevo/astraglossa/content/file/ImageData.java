@@ -108,9 +108,9 @@ public interface ImageData extends Closeable {
         public ImageData decode(List<Integer> encodedImage) {
             int width = this.image.method_4307();
             // This is the index of the last pixel, not a count. For example, 16x16 gives 255.
-            int imageSize = this.image.method_4307() * this.image.method_4323() - 1;
+            int lastPixelIndex = this.image.method_4307() * this.image.method_4323() - 1;
             int wipBitPos = 31;
-            int position = imageSize;
+            int position = lastPixelIndex;
             // Walks the list from its end, so the last int fills the last 32 pixels. A 16x16 image
             // takes 8 ints. Extra leading ints are ignored once position drops below 0. With too
             // few ints, the first pixels keep their old values.

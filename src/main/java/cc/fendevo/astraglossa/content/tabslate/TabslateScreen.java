@@ -149,20 +149,20 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 	}
 
 	/**
-	 * Top and left edges take topR; bottom and right edges take botL.
+	 * Top and left edges take topLeft; bottom and right edges take bottomRight.
 	 */
-	public static void drawRect(class_332 context, int x0, int y0, int x1, int y1, int topR, int botL) {
-		context.method_25292(x0, x1, y0, topR);// top
-		context.method_25301(x0, y0, y1, topR);// top & left
-		context.method_25292(x0, x1, y1, botL);// bottom
-		context.method_25301(x1, y0, y1, botL);// bottom & right
+	public static void drawRect(class_332 context, int x0, int y0, int x1, int y1, int topLeft, int bottomRight) {
+		context.method_25292(x0, x1, y0, topLeft);// top
+		context.method_25301(x0, y0, y1, topLeft);// top & left
+		context.method_25292(x0, x1, y1, bottomRight);// bottom
+		context.method_25301(x1, y0, y1, bottomRight);// bottom & right
 	}
 
-	public static void drawRect(class_332 context, final PointRect rect, int topR, int botL) {
-		context.method_25292(rect.getOriginX(), rect.getOuterX(), rect.getOriginY(), topR);// top
-		context.method_25301(rect.getOriginX(), rect.getOriginY(), rect.getOuterY(), topR);// top & left
-		context.method_25292(rect.getOriginX(), rect.getOuterX(), rect.getOuterY(), botL);// bottom
-		context.method_25301(rect.getOuterX(), rect.getOriginY(), rect.getOuterY(), botL);// bottom & right
+	public static void drawRect(class_332 context, final PointRect rect, int topLeft, int bottomRight) {
+		context.method_25292(rect.getOriginX(), rect.getOuterX(), rect.getOriginY(), topLeft);// top
+		context.method_25301(rect.getOriginX(), rect.getOriginY(), rect.getOuterY(), topLeft);// top & left
+		context.method_25292(rect.getOriginX(), rect.getOuterX(), rect.getOuterY(), bottomRight);// bottom
+		context.method_25301(rect.getOuterX(), rect.getOriginY(), rect.getOuterY(), bottomRight);// bottom & right
 	}
 
 	public static void drawGradient(class_332 context, PointRect rect, Theme theme, boolean invert) {
@@ -298,7 +298,7 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 		if (windowManager().selectionStack().paitaInteraction()) {
 			Window<?> holder = windowManager().selectionStack().getPaitaHolder();
 			if (holder != null) {
-				class_1799 stack = ((TabslateMenu) this.field_2797).method_34255();
+				class_1799 stack = this.field_2797.method_34255();
 				if (stack.method_7909() instanceof FileItem fileItem) {
 					if (button == GLFW.GLFW_MOUSE_BUTTON_1) {
 						// A file stack that already holds data, clicked over an inventory window,
@@ -317,8 +317,7 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 							stack.method_57824(AGComponents.FILE_COMPONENT) instanceof NikiNasa paita) {
 						// A right click merges the stored state into the holder. A failed merge
 						// leaves the holder untouched and only posts a message.
-						boolean result = holder.state().mergeFrom(paita.state());
-						if (result) {
+						if (holder.state().mergeFrom(paita.state())) {
 							holder.onMerge(paita.state());
 						} else {
 							wm.notifications().addMessage("Japitasi pinava: Wrong data", 100);
@@ -332,12 +331,12 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 			if (button == GLFW.GLFW_MOUSE_BUTTON_2) {
 				// Right-clicking empty space with a file stack that carries data opens a window
 				// built by that state's type factory at the cursor.
-				if (windowManager().selectionStack().isEmpty() && ((TabslateMenu) this.field_2797).method_34255().method_7909() instanceof FileItem fileItem &&
-						(((TabslateMenu) this.field_2797).method_34255()).method_57824(AGComponents.FILE_COMPONENT) instanceof NikiNasa paita) {
+				if (windowManager().selectionStack().isEmpty() && this.field_2797.method_34255().method_7909() instanceof FileItem fileItem &&
+						this.field_2797.method_34255().method_57824(AGComponents.FILE_COMPONENT) instanceof NikiNasa paita) {
 					Window<?> window = ((Window<?>) ((BiFunction) paita.state().type().factory())
 							.apply(windowManager(), paita.state()))
 							.moveTo((int) mouseX, (int) mouseY);
-					class_1799 stack = ((TabslateMenu) this.field_2797).method_34255();
+					class_1799 stack = this.field_2797.method_34255();
 					// The window only takes the stack's display name when the stack has this
 					// component.
 					if (stack.method_57826(class_9334.field_49631)) {

@@ -39,8 +39,8 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The mends of issues 7, 14 and 15, each through the path the game takes to it. */
-class MendsTest {
+/** Rules of the desktop's windows and menus, each through the path the game takes to it. */
+class DesktopRulesTest {
     static final Language ENGLISH = Language.named("english");
     static final class_2338 POS = new class_2338(0, 64, 3);
     static MinecraftServer server;
@@ -80,7 +80,6 @@ class MendsTest {
         return wm.menuBar.menu();
     }
 
-    // 1
     @Test
     void theStartMenuOpensTheLikkopaleska() {
         WindowManager wm = new WindowManager();
@@ -96,7 +95,6 @@ class MendsTest {
         assertInstanceOf(LikkopaleskaWindow.class, wm.windows().getLast());
     }
 
-    // 7
     @Test
     void startMenuEntriesStackInsideTheirList() {
         LinateMenu.LinateActionMenu list = new LinateMenu(new WindowManager(), new PointRect(40, 30, 150, 190)).contents;
@@ -109,11 +107,10 @@ class MendsTest {
         }
     }
 
-    // 2
     @Test
     void switchingLanguageBackListsItsOwnWords() {
-        Language kotava = Language.named("mend_kotava");
-        Language lisa = Language.named("mend_lisa");
+        Language kotava = Language.named("kotava");
+        Language lisa = Language.named("lisa");
         LanguageLoader.newMutable(Map.of(kotava, Map.of("tela", word("tela", WordType.NOUN)),
                 lisa, Map.of("mosi", word("mosi", WordType.VERB))));
         DictionaryWindow window = new DictionaryWindow(new WindowManager(), kotava);
@@ -123,7 +120,6 @@ class MendsTest {
         assertFalse(shown.contains("mosi"), shown::toString);
     }
 
-    // 3
     @Test
     void eachTranslationPipTellsItsOwnTranslation() {
         PointRect bounds = new PointRect(0, 0, 100, 10);
@@ -144,7 +140,6 @@ class MendsTest {
         screen.method_25402(x, y, 1);
     }
 
-    // 4; issue 14, 21
     @Test
     void rightClickingADictionaryWithAFiledWordOpensThatWord() {
         TabslateScreen screen = desktop();
@@ -161,7 +156,6 @@ class MendsTest {
         assertEquals(width + 196, window.bounds().width(), "the word panel stays open");
     }
 
-    // issue 14, 8 and 18
     @Test
     void aFiledTextMergedIntoTheErrorAndInfoWindowsShowsItsLastLine() {
         TabslateScreen screen = desktop();
@@ -175,7 +169,6 @@ class MendsTest {
         }
     }
 
-    // issue 14, 4
     @Test
     void scrollingTheWordListBackUpStopsAtItsTop() {
         TabslateScreen screen = desktop();
@@ -198,7 +191,6 @@ class MendsTest {
         return canvas.texts().stream().filter(t -> t.text().startsWith("zq")).sorted(java.util.Comparator.comparingInt(class_332.DrawnText::y)).toList();
     }
 
-    // 5
     @Test
     void billOfMaterialsWindowsKeepTheirOwnColours() {
         WindowManager first = new WindowManager(new Theme(0xFF111111, 0xFF222222, 0xFF333333, 0xFF444444));
@@ -210,7 +202,6 @@ class MendsTest {
         assertEquals(0xFF111111, bill.borderShade());
     }
 
-    // 8
     @Test
     void aBoxSelectionDraggedBackAcrossItsStartSpansOnlyTheDrag() {
         TabslateScreen screen = desktop();

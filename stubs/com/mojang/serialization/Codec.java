@@ -179,7 +179,7 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         Codec<A> self = this;
         return new Codec<>() {
             @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S input) {
-                return from.apply(input).map(a -> (A) a).flatMap(a -> self.encodeStart(ops, a));
+                return from.apply(input).flatMap(a -> self.encodeStart(ops, a));
             }
             @Override public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
                 return self.parse(ops, input).flatMap(a -> to.apply(a).map(s -> (S) s));

@@ -197,9 +197,9 @@ implements WindowSpace, ContextMenu.ContextMenuProvider {
 	}
 
 	protected boolean method_2381(double x, double y, int boundX, int boundY, int button) {
-		// A click over the topmost window doesn't count as a click outside the screen.
-		if (selectionStack().isEmpty()) return true;
 		// With an empty selection stack, every click counts as outside.
+		if (selectionStack().isEmpty()) return true;
+		// A click over the topmost window doesn't count as a click outside the screen.
 		return !selectionStack().getFirst().containsPoint((int) x, (int) y);
 	}
 

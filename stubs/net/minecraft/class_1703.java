@@ -27,7 +27,7 @@ public abstract class class_1703 {
         this.field_7763 = syncId;
     }
 
-    /** getType (added by G for opening menus). */
+    /** getType. */
     public class_3917<?> method_17358() {
         if (type == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
         return type;

@@ -158,17 +158,17 @@ public abstract class class_4970 {
             return method_26204().method_9598(method_26233(), rotation);
         }
 
-        /** getOutlineShape(world, pos): asks the block, with an empty shape context. (Added by G.) */
+        /** getOutlineShape(world, pos): asks the block, with an empty shape context. */
         public class_265 method_26218(class_1922 world, class_2338 pos) {
             return method_26204().method_9530(method_26233(), world, pos, new class_3726() { });
         }
 
-        /** getCollisionShape(world, pos): asks the block, with an empty shape context. (Added by G.) */
+        /** getCollisionShape(world, pos): asks the block, with an empty shape context. */
         public class_265 method_26220(class_1922 world, class_2338 pos) {
             return method_26204().method_9549(method_26233(), world, pos, new class_3726() { });
         }
 
-        /** onUse: asks the block, at the hit's position. (Added by G.) */
+        /** onUse: asks the block, at the hit's position. */
         public class_1269 method_55780(class_1937 world, class_1657 player, class_3965 hit) {
             return method_26204().method_55766(method_26233(), world, hit.method_17777(), player, hit);
         }
